@@ -14,7 +14,7 @@ for aar in "$out"/aar/*.aar; do
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ] || [ ! -e "$out/classes/.$(basename "$dir")" ]; then
         rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && { unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+            [ -f "$jar" ] && { unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
         done
         # aapt (v1) reads neither <id> nor a format on android: attributes, which newer AARs write
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

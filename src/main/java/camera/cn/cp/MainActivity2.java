@@ -311,6 +311,7 @@ public class MainActivity2 extends BaseActivity implements RxHttpUtils.BindingBe
                         } else {
                             PreferencesUtil.remove("show_green_screen");
                         }
+                        isShow_green_screen();
                     }
                 });
             }
@@ -674,7 +675,7 @@ public class MainActivity2 extends BaseActivity implements RxHttpUtils.BindingBe
         if (show_green_screen) {
             mGreen_screen.setVisibility(View.VISIBLE);
         } else {
-            mGreen_screen.setVisibility(View.VISIBLE);
+            mGreen_screen.setVisibility(View.GONE);
         }
     }
 

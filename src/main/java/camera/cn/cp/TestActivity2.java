@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import camera.cn.cp.alipay.PayResult;
 import camera.cn.cp.base.BaseActivity;
 import camera.cn.cp.databinding.ActivityTest2Binding;
+import camera.cn.cp.rxhttp.HttpUrl;
 import camera.cn.cp.rxhttp.Tip;
 import camera.cn.cp.ui.data.BaseBean;
 import camera.cn.cp.ui.data.PaypalBean;
@@ -41,7 +42,7 @@ import com.paypal.checkout.error.ErrorInfo;
 import com.paypal.checkout.error.OnError;
 import com.paypal.checkout.order.Amount;
 import com.paypal.checkout.order.AppContext;
-import com.paypal.checkout.order.Order;
+import com.paypal.checkout.order.OrderRequest;
 import com.paypal.checkout.order.PurchaseUnit;
 import com.paypal.checkout.shipping.OnShippingChange;
 import com.paypal.checkout.shipping.ShippingChangeActions;
@@ -110,7 +111,7 @@ public class TestActivity2 extends BaseActivity {
         test2Binding.play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp.get("http://192.168.3.113:8080/alipay").asClass(BaseBean.class).to(RxLife.toMain(TestActivity2.this))
+                RxHttp.get(HttpUrl.BASE_URL + "alipay").asClass(BaseBean.class).to(RxLife.toMain(TestActivity2.this))
                         .subscribe(bean -> {
                             Logger.d(TAG, "alipay:" + bean.getMsg());
                             TaskExecutor.runOnUIThread(() -> {
@@ -142,7 +143,7 @@ public class TestActivity2 extends BaseActivity {
 
         List<PurchaseUnit> purchaseUnitList = new ArrayList<>();
         purchaseUnitList.add(unit);
-        Order order = new Order.Builder()
+        OrderRequest order = new OrderRequest.Builder()
                 .appContext(context)
                 .intent(OrderIntent.CAPTURE)
                 .purchaseUnitList(purchaseUnitList)
@@ -150,7 +151,7 @@ public class TestActivity2 extends BaseActivity {
         test2Binding.paypal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp.postForm("http://192.168.3.106:8080/createOrder").asClass(PaypalBean.class).to(RxLife.toMain(TestActivity2.this))
+                RxHttp.postForm(HttpUrl.BASE_URL + "createOrder").asClass(PaypalBean.class).to(RxLife.toMain(TestActivity2.this))
                         .subscribe(bean -> {
                             Logger.d(TAG, "alipay:" + bean);
                             TaskExecutor.runOnUIThread(() -> {
@@ -176,7 +177,7 @@ public class TestActivity2 extends BaseActivity {
     }
 
     public void Paypal(String orderId) {
-        RxHttp.postForm("http://192.168.3.106:8080/verifyOrderInfo").add("order_id", orderId).asClass(BaseBean.class).to(RxLife.toMain(TestActivity2.this))
+        RxHttp.postForm(HttpUrl.BASE_URL + "verifyOrderInfo").add("order_id", orderId).asClass(BaseBean.class).to(RxLife.toMain(TestActivity2.this))
                 .subscribe(bean -> {
                     Logger.d(TAG, "alipay:" + bean.getMsg());
                     TaskExecutor.runOnUIThread(() -> {

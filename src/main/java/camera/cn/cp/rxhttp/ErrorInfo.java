@@ -31,9 +31,9 @@ public class ErrorInfo {
             // A failed host lookup gets a different message depending on whether the device
             // currently has a network connection.
             if (!ExceptionHelper.isNetworkConnected(SouingApplication.getContext())) {
-                errorMsg = getString(R.string.network_error);
-            } else {
                 errorMsg = getString(R.string.notify_no_network);
+            } else {
+                errorMsg = getString(R.string.network_error);
             }
         }else if (throwable instanceof SocketTimeoutException || throwable instanceof TimeoutException) {
             errorMsg = getString(R.string.time_out_please_try_again_later);

@@ -7,26 +7,33 @@ package camera.cn.cp.rxhttp;
 public class HttpUrl {
 
     /**
-     * No endpoint below is built from these two addresses.
+     * The server's origin, a setting: system property app.server, read once at class
+     * initialization. Every address below is built from it.
      */
-    public static String BASE_URL = "http://192.168.3.110:8080/";
-    public static String local_URL = "http://192.168.3.112:8080/";
+    private static final String SERVER = System.getProperty("app.server", "https://www.app-server.example");
+
+    /**
+     * The test servers of TestActivity2 (the same service). No endpoint below is built from
+     * these two addresses.
+     */
+    public static String BASE_URL = SERVER + "/souing/";
+    public static String local_URL = SERVER + "/souing/";
 
     /**
      * Same value as souing_https. Keep the trailing slash: "…/souing/" + "Login" gives
      * "…/souing/Login".
      */
-    public static String souing_manger_local = "https://www.app-server.example/souing/";
+    public static String souing_manger_local = SERVER + "/souing/";
 
-    public static String souing_https = "https://www.app-server.example/souing/";
-    public static String souing_https_2 = "https://www.app-mirror.example/souing/";
-    public static String souing_https_ai = "https://www.app-server.example/ai/";
-    public static String get_code = "http://www.app-server.example/uploads/face2u.json";
+    public static String souing_https = SERVER + "/souing/";
+    public static String souing_https_2 = SERVER + "/souing/";
+    public static String souing_https_ai = SERVER + "/ai/";
+    public static String get_code = SERVER + "/uploads/face2u.json";
 
-    public static String play1 = "https://www.app-server.example/download/lm_1.mp4";
-    public static String play2 = "https://www.app-server.example/download/lm_2.mp4";
-    public static String play3 = "https://www.app-server.example/download/live.mp4";
-    public static String play4 = "https://www.app-server.example/download/gesture.mp4";
+    public static String play1 = SERVER + "/download/lm_1.mp4";
+    public static String play2 = SERVER + "/download/lm_2.mp4";
+    public static String play3 = SERVER + "/download/live.mp4";
+    public static String play4 = SERVER + "/download/gesture.mp4";
 
     /**
      * Appended names must match the server paths exactly, including the "_new" suffixes.
@@ -83,9 +90,11 @@ public class HttpUrl {
     public static String setUpProxy = souing_manger_local +"setUpProxy";
 
     /**
-     * Absolute URLs that do not depend on souing_manger_local.
+     * URLs that do not depend on souing_manger_local.
      */
-    public static String AUTHPACK_JSON = "https://www.app-server.example/authpack/authpack.json";
-    public static String AUTHPACK_TXT = "https://www.app-server.example/authpack/authpack.txt";
+    public static String AUTHPACK_JSON = SERVER + "/authpack/authpack.json";
+    public static String AUTHPACK_TXT = SERVER + "/authpack/authpack.txt";
+    // AI assistant prompt presets (PromptActivity)
+    public static String PROMPTS_JSON = SERVER + "/prompts/prompts-zh.json";
 
 }

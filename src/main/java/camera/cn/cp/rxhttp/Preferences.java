@@ -1,12 +1,12 @@
 package camera.cn.cp.rxhttp;
 
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
-import camera.cn.cp.SouingApplication;
+import camera.cn.cp.utils.PreferencesUtil;
 
 /**
- * Static access to the default SharedPreferences of the application; not instantiable.
+ * Static access to the default SharedPreferences of the application, the file PreferencesUtil
+ * (the one the app calls) opens; not instantiable.
  */
 public class Preferences {
 
@@ -23,7 +23,7 @@ public class Preferences {
         if (sharedPreferences == null) {
             synchronized (Preferences.class) {
                 if (sharedPreferences == null) {
-                    sharedPreferences = PreferenceManager.getDefaultSharedPreferences(SouingApplication.getInstance());
+                    sharedPreferences = PreferencesUtil.getPreferences();
                 }
             }
         }

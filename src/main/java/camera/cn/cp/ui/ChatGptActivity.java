@@ -68,7 +68,8 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
     private WebSocket webSocket;
     private GPTBean gptBean;
     private StringBuffer stringBuffer;
-    private String url_ai;
+    // Set here, not in bindListener: the stream opened in initData may connect and post first.
+    private String url_ai = HttpUrl.souing_https_ai;
     private String inputMsg;
     private long createSsetimeMillis;
     private Integer vip;
@@ -131,6 +132,7 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopEventSource();
     }
 
     @Override
@@ -147,8 +149,6 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
         chatGptBinding.gptLoad.setVisibility(View.GONE);
         // Turn off refresh animation
         ((SimpleItemAnimator) chatGptBinding.recyclerviewGpt.getItemAnimator()).setSupportsChangeAnimations(false);
-
-        url_ai = "https://chat.example/ai/";
     }
 
     /**
@@ -193,7 +193,7 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
      * tips dialog and adds no reply bubble.
      */
     public void SseSendGptMsg(String inputMsg) {
-        // url_ai is set in bindListener, while the stream comes from HttpUrl.souing_https_ai.
+        startReply();
         RxHttp.postJson(url_ai + "chat")
                 .addHeader("uid", PreferencesUtil.getString("uid", ""))
                 .addHeader("token", PreferencesUtil.getString("token", "0"))
@@ -249,8 +249,17 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Starts a new empty reply bubble (type 1) and a fresh buffer. Chunks from an earlier reply
-     * can no longer reach the new bubble.
+     * Starts the reply bubble's bean (type 1) and buffer before a message goes out, so frames
+     * streamed ahead of the send's answer land in them; andGptMsg then shows the bubble.
+     */
+    private void startReply() {
+        gptBean = new GPTBean();
+        gptBean.setMsg_type(1);
+        stringBuffer = new StringBuffer();
+    }
+
+    /**
+     * Adds the reply bubble (type 1) that SseSendGptMsg started, with the text streamed so far.
      */
     public void andGptMsg(String inputMsg) {
 
@@ -258,14 +267,7 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
         // Shown without startAnimator. It is hidden when a "role" frame arrives or ShowTips runs.
         chatGptBinding.gptLoad.setVisibility(View.VISIBLE);
 
-        gptBean = null;
-        gptBean = new GPTBean();
-        gptBean.setMsg_type(1);
-
-
         //拼接
-        stringBuffer = null;
-        stringBuffer = new StringBuffer();
         gptBean.setMsg(stringBuffer.toString());
         stringList.add(gptBean);
 
@@ -278,8 +280,8 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // Closes the keyboard after a send.
         imm.hideSoftInputFromWindow(chatGptBinding.inputGptMsg.getWindowToken(), 0);
-        //输入框不再获取焦点
-        chatGptBinding.inputGptMsg.setFocusable(false);
+        //输入框失去焦点
+        chatGptBinding.inputGptMsg.clearFocus();
     }
 
     /**
@@ -287,6 +289,7 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
      * added only when the message was queued.
      */
     public void webSocketSend(String inputMsg) {
+        startReply();
         boolean send = webSocket.send(inputMsg);
         Logger.d("WebSocket", "发送:" + send);
         if (send) {
@@ -341,7 +344,7 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Shared by the SSE and WebSocket listeners, so it runs off the main thread and posts UI work
-     * back. It expects andGptMsg to have run first, because that creates gptBean and stringBuffer.
+     * back. It expects a send to have started first, because that creates gptBean and stringBuffer.
      */
     public void WriteGptMsg(String text) {
 
@@ -502,8 +505,10 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
         // A missing token defaults to "0", as in SseSendGptMsg. getTrial_time sends "" instead.
         map.put("token", PreferencesUtil.getString("token", "0"));
         map.put("uid", PreferencesUtil.getString("uid", ""));
-        // Each call builds a new source with the current sseHandler. The field is overwritten
-        // without closing the previous source here.
+        // Each call builds a new source with the current sseHandler; the previous one is closed.
+        if (eventSource != null) {
+            eventSource.close();
+        }
         eventSource = new EventSource.Builder(HttpUrl.souing_https_ai + "createSse")
                 .eventHandler(sseHandler)
                 .headers(map).build();

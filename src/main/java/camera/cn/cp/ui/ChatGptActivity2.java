@@ -59,7 +59,8 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
     private int size;
     private GPTBean gptBean;
     private String inputMsg;
-    private String url_ai;
+    private String url_ai = HttpUrl.souing_https_ai;
+    private EventSource eventSource;
     String TAG = "ChatGptActivity";
 
     @Override
@@ -109,6 +110,9 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (eventSource != null) {
+            eventSource.cancel();
+        }
     }
 
     /**
@@ -169,7 +173,6 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
                 .writeTimeout(1, TimeUnit.DAYS)
                 .readTimeout(1, TimeUnit.DAYS)
                 .build();
-        url_ai = "https://www.app.example/ai/";
         // Setup request
         Request request = new Request.Builder()
                 .url(url_ai + "createSse")
@@ -177,9 +180,12 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
                 .addHeader("uid", PreferencesUtil.getString("uid", ""))
                 .build();
 
-        // Wrap request in EventSource
+        // Wrap request in EventSource; the previous stream is closed first
+        if (eventSource != null) {
+            eventSource.cancel();
+        }
         EventSource.Factory factory = EventSources.createFactory(RxHttpManager.simpleClient);
-        EventSource eventSource = factory.newEventSource(request, eventSourceListener);
+        eventSource = factory.newEventSource(request, eventSourceListener);
     }
 
     /**
@@ -188,7 +194,7 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
      * cancelled and a send-failed message is shown.
      */
     public void SseSendGptMsg(String msg) {
-
+        startReply();
         RxHttp.postJson(url_ai + "chat")
                 .addHeader("uid", PreferencesUtil.getString("uid", ""))
                 .addHeader("token", PreferencesUtil.getString("token", "0"))
@@ -228,9 +234,18 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Adds the user's message (type 0) and an empty assistant placeholder (type 1) that
-     * WriteGptMsg fills as chunks arrive. A new StringBuffer is created so each reply starts
-     * empty, then the soft keyboard is hidden.
+     * Starts the reply bubble's bean (type 1) and buffer before a message goes out, so frames
+     * streamed ahead of the send's answer land in them; andGptMsg then shows the bubble.
+     */
+    private void startReply() {
+        gptBean = new GPTBean();
+        gptBean.setMsg_type(1);
+        stringBuffer = new StringBuffer();
+    }
+
+    /**
+     * Adds the user's message (type 0) and the assistant bubble (type 1) that SseSendGptMsg
+     * started and WriteGptMsg fills as chunks arrive, then the soft keyboard is hidden.
      */
     public void andGptMsg(String msg) {
         chatGptBinding.gptLoad.setVisibility(View.VISIBLE);
@@ -238,11 +253,6 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
         gptMsgBean.setMsg_type(0);
         gptMsgBean.setMsg(msg);
         stringList.add(gptMsgBean);
-        gptBean = null;
-        gptBean = new GPTBean();
-        gptBean.setMsg_type(1);
-        stringBuffer = null;
-        stringBuffer = new StringBuffer();
         gptBean.setMsg(stringBuffer.toString());
         stringList.add(gptBean);
         size = stringList.size();
@@ -256,6 +266,7 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
      * must be set by InitWebSocket before this is called.
      */
     public void webSocketSend(String msg) {
+        startReply();
         boolean send = webSocket.send(msg);
         Logger.d("WebSocket", "发送:" + send);
         if (send) {
@@ -276,8 +287,9 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
 
     /**
      * Runs on the network callback thread, so every view change is posted with runOnUiThread. It
-     * needs andGptMsg to have run first: stringBuffer and gptBean must be non-null, and gptBean
-     * must be the last list item, because the adapter refreshes only the last position.
+     * needs a send to have started first: stringBuffer and gptBean must be non-null, and gptBean
+     * is the last list item once andGptMsg added it, because the adapter refreshes only the last
+     * position.
      */
     public void WriteGptMsg(String t) {
         if (t.contains("{}")) {

@@ -80,6 +80,7 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initData() {
+        getTrial_time();
         chatGptBinding.gptTitleView.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
@@ -118,6 +119,7 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopEventSource();
     }
 
 
@@ -134,7 +136,7 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
         chatGptBinding.gptLoad.setVisibility(View.GONE);
         ((SimpleItemAnimator) chatGptBinding.recyclerviewGpt.getItemAnimator()).setSupportsChangeAnimations(false);
         // SseSendGptMsg builds its URL from this, so it must be set before the first send.
-        url_ai = "https://www.chat-service.example/ai/";
+        url_ai = HttpUrl.souing_https_ai;
     }
 
 
@@ -172,6 +174,7 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
      * in this response.
      */
     public void SseSendGptMsg(String msg) {
+        startReply();
         RxHttp.postJson(url_ai + "chat")
                 .addHeader("uid", PreferencesUtil.getString("uid", ""))
                 .addHeader("token", PreferencesUtil.getString("token", "0"))
@@ -212,10 +215,19 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Adds the user's message (type 0) and an empty reply bubble (type 1), then starts a fresh
-     * stringBuffer. Later WriteGptMsg calls fill that buffer into this gptBean only, so earlier
-     * replies are left untouched. size is the count after both rows are added; for example, 3
-     * becomes 5.
+     * Starts the reply bubble's bean (type 1) and buffer before a message goes out, so frames
+     * streamed ahead of the send's answer land in them; andGptMsg then shows the bubble.
+     */
+    private void startReply() {
+        gptBean = new GPTBean();
+        gptBean.setMsg_type(1);
+        stringBuffer = new StringBuffer();
+    }
+
+    /**
+     * Adds the user's message (type 0) and the reply bubble (type 1) that SseSendGptMsg started.
+     * WriteGptMsg fills its buffer into this gptBean only, so earlier replies are left untouched.
+     * size is the count after both rows are added; for example, 3 becomes 5.
      */
     public void andGptMsg(String msg) {
         chatGptBinding.gptLoad.setVisibility(View.VISIBLE);
@@ -223,11 +235,6 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
         bean.setMsg_type(0);
         bean.setMsg(msg);
         stringList.add(bean);
-        gptBean = null;
-        gptBean = new GPTBean();
-        gptBean.setMsg_type(1);
-        stringBuffer = null;
-        stringBuffer = new StringBuffer();
         gptBean.setMsg(stringBuffer.toString());
         stringList.add(gptBean);
         size = stringList.size();
@@ -244,6 +251,7 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
      * is closing. In that case no chat rows are added. webSocket is set only by InitWebSocket.
      */
     public void webSocketSend(String msg) {
+        startReply();
         boolean isAdd = webSocket.send(msg);
         Logger.d("WebSocket", "发送:" + isAdd);
         if (isAdd) {
@@ -331,8 +339,8 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
     /**
      * Shared sink for streamed reply chunks from both the SSE handler and the WebSocket listener,
      * so it runs on their callback threads rather than the main thread. That is why view changes
-     * here go through runOnUiThread. Precondition: andGptMsg must have run first, since it creates
-     * the stringBuffer and gptBean written below.
+     * here go through runOnUiThread. Precondition: a send must have started first, since it
+     * creates the stringBuffer and gptBean written below.
      */
     public void WriteGptMsg(String msg) {
         if (msg.contains("{}")) {
@@ -380,7 +388,9 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Both calls aim at the end of the list so the growing reply stays in view.
+                // The reply bubble is redrawn, and both scroll calls aim at the end of the list so
+                // the growing reply stays in view.
+                gptAdapter.notifyItemChanged(gptAdapter.getItemCount() - 1);
                 linearLayoutManager.scrollToPositionWithOffset(gptAdapter.getItemCount() - 1, Integer.MIN_VALUE);
                 chatGptBinding.recyclerviewGpt.scrollToPosition(gptAdapter.getItemCount());
             }
@@ -534,10 +544,13 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
 
     /**
      * Shows the loading view, then opens the stream with the token (default "0") and uid (default
-     * "") headers. Any earlier eventSource is replaced, not closed, here.
+     * "") headers. Any earlier eventSource is closed first.
      */
     private void startEventSource() {
         chatGptBinding.gptLoad.setVisibility(View.VISIBLE);
+        if (eventSource != null) {
+            eventSource.close();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("token", PreferencesUtil.getString("token", "0"));
         map.put("uid", PreferencesUtil.getString("uid", ""));

@@ -224,10 +224,10 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         String toString = input.getText().toString().trim();
-                        // Proceeds only when the trimmed input is non-empty and parses to the
-                        // expected code. Otherwise a wrong-password toast is shown and the dialog
-                        // stays open.
-                        if (!TextUtils.isEmpty(toString) && Integer.valueOf(toString) == 888888) {
+                        // Proceeds only when the trimmed input is the expected code (anything
+                        // else, digits or not, gets the wrong-password toast and the dialog
+                        // stays open).
+                        if (!TextUtils.isEmpty(toString) && toString.equals("888888")) {
                             // Reconnect is switched off first, then the link is dropped, and only
                             // then does the OTA screen open.
                             BleManageControl.setReConnect(false);

@@ -97,6 +97,8 @@ public class UnifiedBannerUtils implements UnifiedBannerADListener {
     public void onDestroy() {
         if (mBannerView != null) {
             mBannerView.destroy();
+            // Nulled so the next getBanner builds a fresh view instead of reusing a destroyed one.
+            mBannerView = null;
         }
     }
 

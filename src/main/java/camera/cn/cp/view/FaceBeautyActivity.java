@@ -14,7 +14,6 @@ import android.view.View;
 
 import camera.cn.cp.R;
 import camera.cn.cp.base.BaseFaceUnityActivity;
-import camera.cn.cp.base.BaseFaceUnityActivity2;
 import camera.cn.cp.data.FaceBeautyDataFactory;
 import camera.cn.cp.data.PropDataFactory;
 import camera.cn.cp.entity.BleManageControl;
@@ -465,8 +464,8 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
             // converted before the next getFaceInfo overwrites it.
             for (int index = 0; index < count; index++) {
                 // 获取脸部信息
-                mFUAIKit.getFaceInfo(index, "face_rect", BaseFaceUnityActivity2.faceRectData);
-                RectF rectF = convert(BaseFaceUnityActivity2.faceRectData);
+                mFUAIKit.getFaceInfo(index, "face_rect", BaseFaceUnityActivity.faceRectData);
+                RectF rectF = convert(BaseFaceUnityActivity.faceRectData);
                 // Face rectangles are drawn only with dual input. Tracking below runs either way.
                 if(mIsDualInput){
                     canvas.save();

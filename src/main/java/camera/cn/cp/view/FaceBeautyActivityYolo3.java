@@ -19,7 +19,7 @@ import camera.cn.cp.data.PropDataFactory;
 import camera.cn.cp.entity.BleManageControl;
 import camera.cn.cp.ui.dialog.DisconnectDialog;
 import camera.cn.cp.ui.dialog.ScanConnectDialog;
-import camera.cn.cp.ui.yolo.tracker.MultiBoxTracker3;
+import camera.cn.cp.ui.yolo.tracker.MultiBoxTracker;
 import camera.cn.cp.utils.ScreenSwitchUtils;
 
 import com.cp.blelibrary.Logger;
@@ -68,7 +68,7 @@ public class FaceBeautyActivityYolo3 extends BaseFaceUnityActivity {
     private static final Size DESIRED_PREVIEW_SIZE = new Size(640, 480);
     private static final float MINIMUM_CONFIDENCE_TF_OD_API = 0.50f;  //检测的最小置信度。
 
-    private MultiBoxTracker3 tracker;//多图像追踪
+    private MultiBoxTracker tracker;//多图像追踪
     private Bitmap rgbFrameBitmap = null;
     private Bitmap croppedBitmap = null;
     private Bitmap cropCopyBitmap = null;
@@ -231,7 +231,7 @@ public class FaceBeautyActivityYolo3 extends BaseFaceUnityActivity {
                         TypedValue.COMPLEX_UNIT_DIP, TEXT_SIZE_DIP, getResources().getDisplayMetrics());
         borderedText = new BorderedText(textSizePx);
         borderedText.setTypeface(Typeface.MONOSPACE);
-        tracker = new MultiBoxTracker3(this);
+        tracker = new MultiBoxTracker(this);
 
 
 

@@ -23,7 +23,6 @@ import android.widget.Toast;
 import camera.cn.cp.R;
 import camera.cn.cp.SouingApplication;
 import camera.cn.cp.base.BaseFaceUnityActivity;
-import camera.cn.cp.base.BaseFaceUnityActivity2;
 import camera.cn.cp.data.FaceBeautyDataFactory;
 import camera.cn.cp.data.PropDataFactory;
 import camera.cn.cp.entity.BleManageControl;
@@ -822,9 +821,9 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 Log.i("trackStatus", "isTracking:" + faceTrackCount);
 
                 for (int index = 0; index < faceTrackCount; index++) {
-                    mFUAIKit.getFaceInfo(index, "face_rect", BaseFaceUnityActivity2.faceRectData);
+                    mFUAIKit.getFaceInfo(index, "face_rect", BaseFaceUnityActivity.faceRectData);
 
-                    RectF rect_right = convert(BaseFaceUnityActivity2.faceRectData);
+                    RectF rect_right = convert(BaseFaceUnityActivity.faceRectData);
 
                     Logger.i("handleMessage", "yolo mIsDualInput:" + mIsDualInput);
                     if (mIsDualInput) {

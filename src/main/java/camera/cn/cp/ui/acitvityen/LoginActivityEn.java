@@ -36,6 +36,7 @@ import camera.cn.cp.ui.data.BaseBean;
 import camera.cn.cp.ui.data.LoginBean;
 import camera.cn.cp.ui.dialog.MsgDialog;
 import camera.cn.cp.ui.utils.CodeTip;
+import camera.cn.cp.ui.utils.Content;
 import camera.cn.cp.ui.utils.GsonUtils;
 import camera.cn.cp.ui.utils.RegexUtils;
 import camera.cn.cp.utils.PreferencesUtil;
@@ -142,9 +143,9 @@ public class LoginActivityEn extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Content.APP_ID, true);
         // 将该app注册到微信
-        api.registerApp("YOUR_WX_APP_ID");
+        api.registerApp(Content.APP_ID);
         mGetCode = mLoginBinding.getCode;
 
 

@@ -28,6 +28,7 @@ import camera.cn.cp.ui.data.Base64Bean;
 import camera.cn.cp.ui.data.BaseBean;
 import camera.cn.cp.ui.data.GoodsBean;
 import camera.cn.cp.ui.data.WXPlayBean;
+import camera.cn.cp.ui.utils.Content;
 import camera.cn.cp.ui.dialog.MsgDialog;
 import camera.cn.cp.ui.utils.GsonUtils;
 import camera.cn.cp.ui.utils.SystemUtil;
@@ -152,8 +153,8 @@ public class DetailActivity  extends BaseActivity {
             }
         });
 
-        api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
-        api.registerApp("WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Content.APP_ID);
+        api.registerApp(Content.APP_ID);
         mBinding.scan.setOnClickListener((v)->{
             QRCodeActivity.launchActivity(DetailActivity.this);
             // This activity closes once the scanner opens, so the code is not entered here

@@ -33,6 +33,7 @@ import camera.cn.cp.ui.data.BaseBean;
 import camera.cn.cp.ui.data.LoginBean;
 import camera.cn.cp.ui.dialog.MsgDialog;
 import camera.cn.cp.ui.utils.CodeTip;
+import camera.cn.cp.ui.utils.Content;
 import camera.cn.cp.ui.utils.GsonUtils;
 import camera.cn.cp.ui.utils.RegexUtils;
 import camera.cn.cp.utils.PreferencesUtil;
@@ -184,8 +185,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initData() {
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Content.APP_ID, true);
+        api.registerApp(Content.APP_ID);
 
         mGetCode = mLoginBinding.getCode;
         mLoginProtocol = mLoginBinding.loginProtocol;

@@ -10,6 +10,7 @@ import camera.cn.cp.R;
 import camera.cn.cp.base.BaseActivity;
 import camera.cn.cp.databinding.ActivityPromptBinding;
 import camera.cn.cp.rxhttp.ErrorInfo;
+import camera.cn.cp.rxhttp.HttpUrl;
 import camera.cn.cp.rxhttp.OnError;
 import camera.cn.cp.ui.ChatGptActivity;
 import camera.cn.cp.ui.activity.adapter.BaseRecyclerAdapter;
@@ -98,7 +99,7 @@ public class PromptActivity extends BaseActivity {
         Logger.d("getPrompts","pageList:");
        // Parsed first as a plain Object. A generic List<PromptBean> cannot be named as a Class, so
        // it is re-serialized and converted with a TypeToken.
-       RxHttp.get("https://www.prompts.example/prompts/prompts-zh.json")
+       RxHttp.get(HttpUrl.PROMPTS_JSON)
                 .asClass(Object.class)
                 .to(RxLife.toMain(this))
                 .subscribe(pageList -> {

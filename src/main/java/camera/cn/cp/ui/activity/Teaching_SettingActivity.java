@@ -125,7 +125,7 @@ public class Teaching_SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        inflate.titleView.setLeftImageViewClickListener((View v) -> {
+        inflate.titleView.setLeftImageViewClickListener(v -> {
             finish();
         });
         inflate.instructions.setOnClickListener(v -> OperateActivity.launchActivity(this));

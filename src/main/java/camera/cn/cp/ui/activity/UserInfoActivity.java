@@ -22,6 +22,7 @@ import camera.cn.cp.ui.data.Trial_TimeBean;
 import camera.cn.cp.ui.data.UserInfoBean;
 import camera.cn.cp.ui.dialog.MsgDialog;
 import camera.cn.cp.ui.utils.CodeTip;
+import camera.cn.cp.ui.utils.Content;
 import camera.cn.cp.ui.utils.GsonUtils;
 import camera.cn.cp.ui.utils.Utils;
 import camera.cn.cp.utils.PreferencesUtil;
@@ -78,8 +79,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Content.APP_ID, true);
+        api.registerApp(Content.APP_ID);
         Logger.d(TAG,"initData:"+PreferencesUtil.getString("uid", ""));
         getUserIfo();
         String language=this.getResources().getConfiguration().locale.getLanguage();
@@ -196,7 +197,6 @@ public class UserInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
     }
-    @Subscribe
     @Override
     public void onStart() {
         super.onStart();

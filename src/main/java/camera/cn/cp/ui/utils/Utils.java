@@ -219,7 +219,7 @@ public class Utils {
         return SouingApplication.getContext().getString(resId);
     }
     /**
-     * An invalid address shows the check_phone message. A null address returns false with no
+     * An invalid address shows the check_email message. A null address returns false with no
      * message.
      */
     public static boolean check_Email(String phone){
@@ -228,7 +228,7 @@ public class Utils {
         }
         boolean b = RegexUtils.isEmail(phone);
         if(!b){
-            Tip.show(R.string.check_phone,true);
+            Tip.show(R.string.check_email,true);
         }
         return b;
     }

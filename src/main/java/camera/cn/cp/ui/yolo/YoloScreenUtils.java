@@ -22,6 +22,7 @@ import camera.cn.cp.SouingApplication;
 import camera.cn.cp.entity.BleManageControl;
 import camera.cn.cp.renderer.RecorServiceRender;
 import camera.cn.cp.ui.utils.Utils;
+import camera.cn.cp.ui.yolo.tracker.MultiBoxTracker;
 import camera.cn.cp.utils.BitmapUtil;
 import camera.cn.cp.utils.ScreenSwitchUtils;
 
@@ -38,7 +39,6 @@ import java.util.List;
 import org.tensorflow.lite.examples.detection.env.BorderedText;
 import org.tensorflow.lite.examples.detection.tflite.Detector;
 import org.tensorflow.lite.examples.detection.tflite.TFLiteObjectDetectionAPIModel;
-import org.tensorflow.lite.examples.detection.tracking.MultiBoxTracker;
 
 public class YoloScreenUtils {
     static YoloScreenUtils mYoloScreenUtils;
@@ -134,14 +134,14 @@ public class YoloScreenUtils {
             Color.CYAN,
             Color.MAGENTA,
             Color.WHITE,
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
+            Color.parseColor("#FFA500"),
+            Color.parseColor("#8B4513"),
+            Color.parseColor("#AAFFAA"),
+            Color.parseColor("#AAAAFF"),
             Color.parseColor("#FFFFAA"),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor("")
+            Color.parseColor("#55AAAA"),
+            Color.parseColor("#AA55AA"),
+            Color.parseColor("#000080")
     };
 
     public static void setScreenOrientation(ScreenOrientation mScreenOrientation) {
@@ -290,7 +290,7 @@ public class YoloScreenUtils {
 
         LOGGER.i(TAG, "Initializing at size :" + previewWidth + "" + previewHeight);
 
-        tracker.setFrameConfiguration(previewWidth, previewHeight, sensorOrientation);
+        tracker.setFrameConfiguration(previewWidth, previewHeight, TF_OD_API_INPUT_SIZE, sensorOrientation);
 
         if (detector != null) {
             setNumThreads(3);
@@ -498,6 +498,9 @@ public class YoloScreenUtils {
             croppedBitmap.recycle();
             resizedImage.recycle();
             System.gc();
+        } else {
+            computingDetection = false;
+            DetectorComplete = true;
         }
 
     }

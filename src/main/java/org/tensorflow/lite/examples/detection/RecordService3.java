@@ -13,6 +13,8 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import camera.cn.cp.R;
+
 import androidx.core.app.NotificationCompat;
 
 public class RecordService3 extends Service {

@@ -30,6 +30,8 @@ import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import camera.cn.cp.ui.yolo.YoloScreenUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -32,6 +32,7 @@ import camera.cn.cp.ui.data.BaseBean;
 import camera.cn.cp.ui.data.GoodsBean;
 import camera.cn.cp.ui.data.WXPlayBean;
 import camera.cn.cp.ui.dialog.MsgDialog;
+import camera.cn.cp.ui.utils.Content;
 import camera.cn.cp.ui.utils.GsonUtils;
 import camera.cn.cp.ui.utils.SystemUtil;
 import camera.cn.cp.utils.PreferencesUtil;
@@ -164,8 +165,8 @@ public class MerchantsActivity extends BaseActivity {
             }
         });
 
-        api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
-        api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(this, Content.APP_ID);
+        api.registerApp(Content.APP_ID);
 
         // The scanner screen replaces this one rather than returning a result here.
         mBinding.scan.setOnClickListener(v -> {
@@ -441,7 +442,7 @@ public class MerchantsActivity extends BaseActivity {
                             Tip.show(bean.getMsg());
                         }
                     });
-                }, info -> {
+                }, (camera.cn.cp.rxhttp.OnError) info -> {
                     TaskExecutor.runOnUIThread(()->{
                         Utils.LoadingCancel();
                     });
@@ -482,7 +483,7 @@ public class MerchantsActivity extends BaseActivity {
                     });
 
 
-                }, info -> {
+                }, (camera.cn.cp.rxhttp.OnError) info -> {
                     Utils.LoadingCancel();
                     info.show(R.string.sending_failed);
 
@@ -574,7 +575,7 @@ public class MerchantsActivity extends BaseActivity {
 
                     }
                     Utils.LoadingCancel();
-                }, info -> {
+                }, (camera.cn.cp.rxhttp.OnError) info -> {
 
                     Utils.LoadingCancel();
                     info.show(R.string.sending_failed);
@@ -721,7 +722,7 @@ public class MerchantsActivity extends BaseActivity {
                     });
 
 
-                },info -> {
+                }, (camera.cn.cp.rxhttp.OnError) info -> {
 
                     TaskExecutor.runOnUIThread(()->{
 
@@ -762,7 +763,7 @@ public class MerchantsActivity extends BaseActivity {
                         }
                     }
                     Utils.LoadingCancel();
-                }, info -> {
+                }, (camera.cn.cp.rxhttp.OnError) info -> {
 
                     Utils.LoadingCancel();
                     info.show(R.string.sending_failed);

@@ -41,14 +41,14 @@ public class MultiBoxTracker {
             Color.CYAN,
             Color.MAGENTA,
             Color.WHITE,
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
+            Color.parseColor("#FFA500"),
+            Color.parseColor("#8B4513"),
+            Color.parseColor("#AAFFAA"),
+            Color.parseColor("#AAAAFF"),
             Color.parseColor("#FFFFAA"),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor("")
+            Color.parseColor("#55AAAA"),
+            Color.parseColor("#AA55AA"),
+            Color.parseColor("#000080")
     };
     private static final float MIN_SIZE = 16.0f;
     public static boolean isSend = true;

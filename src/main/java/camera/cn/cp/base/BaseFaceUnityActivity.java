@@ -102,7 +102,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class BaseFaceUnityActivity2 extends BaseActivity implements SensorEventListener, View.OnClickListener {
+public abstract class BaseFaceUnityActivity extends BaseActivity implements SensorEventListener, View.OnClickListener {
     /**********************************变量*************************************/
     public static final int STARTLEFT = 1002;
     public static final int STARTRIGHT = 1003;
@@ -111,7 +111,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
      */
     public static final int STOP = 1005;
     private static final int RUN360 = 360;
-    private static boolean isRun360;
+    protected static boolean isRun360;
     public static boolean isSend = true;
     public static float[] faceRectData = new float[4];
     public final int STARTMEDIA = 1008;
@@ -124,10 +124,10 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     public boolean isVideo = false;
     protected RadioGroup mRenderTypeView;
     private int recording_time = 0;
-    private boolean isGesture360 = false;
-    private RadioGroup mRadiogroup;
+    protected boolean isGesture360 = false;
+    protected RadioGroup mRadiogroup;
     protected ImageButton mMoreView;
-    ImageButton mBtnDebug, mBtnCameraChange, mVideoRecord;
+    protected ImageButton mBtnDebug, mBtnCameraChange, mVideoRecord;
     protected RecordBtn mTakePicView;
     protected ImageView mBackView;
     public boolean isHand_Gesture = true;
@@ -244,6 +244,10 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                     Video_record();
                     BleManageControl.set_Ble_Shake(true);
                     break;
+                // A gesture that switches shake-follow pauses gesture reading; this resumes it 5 s later.
+                case 10010:
+                    isHand_Gesture = true;
+                    break;
             }
             return false;
         }
@@ -251,7 +255,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     protected FURenderKit mFURenderKit = FURenderKit.getInstance();
     protected FUAIKit mFUAIKit = FUAIKit.getInstance();
     protected TextView mEffectDescription;
-    private TextureView mFace_view;
+    protected TextureView mFace_view;
     protected TextView mTrackingView;
     private TextView mKey_seekbar;
     public TextView mSpeed;
@@ -262,9 +266,9 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         mCameraFocusView.layout(0, 0, 0, 0);
         findViewById(R.id.lyt_photograph_light).setVisibility(View.INVISIBLE);
     };
-    private float mScaleRatio;
-    private float mScaleViewportX;
-    private float mScaleViewportY;
+    protected float mScaleRatio;
+    public static float mScaleViewportX;
+    protected float mScaleViewportY;
     private FunctionConfigModel mFunctionConfigModel;
     private Paint mFacePaint = new Paint();
     private Sensor mSensor;
@@ -276,7 +280,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     /**
      * 是否绘制人脸框
      */
-    protected volatile boolean mIsDualInput = true;
+    public static volatile boolean mIsDualInput = true;
     /**
      * 上次按键时间，用于按键防抖
      */
@@ -303,7 +307,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         @Override
         public void onSurfaceCreated() {
             configureFURenderKit();
-            BaseFaceUnityActivity2.this.onSurfaceCreated();
+            BaseFaceUnityActivity.this.onSurfaceCreated();
         }
 
         @Override
@@ -312,7 +316,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             // hook is posted to the UI thread.
             mViewWidth = viewWidth;
             mViewHeight = viewHeight;
-            runOnUiThread(() -> BaseFaceUnityActivity2.this.onSurfaceChanged(viewWidth, viewHeight));
+            runOnUiThread(() -> BaseFaceUnityActivity.this.onSurfaceChanged(viewWidth, viewHeight));
         }
 
         @Override
@@ -336,7 +340,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             Size size = new Size(width, height);
             PreferencesUtil.putString("still", viewSize.toString());
             PreferencesUtil.putString("video", size.toString());
-            BaseFaceUnityActivity2.this.onRenderBefore(inputData);
+            BaseFaceUnityActivity.this.onRenderBefore(inputData);
         }
 
         @Override
@@ -348,7 +352,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         public void onDrawFrameAfter() {
             trackStatus();
             benchmarkFPS();
-            BaseFaceUnityActivity2.this.onDrawFrameAfter();
+            BaseFaceUnityActivity.this.onDrawFrameAfter();
         }
 
         @Override
@@ -362,10 +366,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             }
             getFURenderKitTrackingType();
             Logger.i("Hand_Gesture", "isHand_Gesture : " + isHand_Gesture + "---radioType : " + radioType);
-            if (isHand_Gesture && radioType == 2) {
-                Hand_Gesture();
-            }
-            CanvaFace();
+            // Gestures and faces are read by the subclasses in onDrawFrameAfter.
         }
 
         // Gesture types are compared as exact float codes, from the first hand result only. Each
@@ -393,7 +394,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.Shaking_head_model_on);
+                                ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.Shaking_head_model_on);
                             }
                         });
                     }
@@ -414,7 +415,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.Shaking_head_model_off);
+                                ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.Shaking_head_model_off);
                             }
                         });
                     }
@@ -553,7 +554,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                 double renderTime = (double) mOneHundredFrameFUTime / mMaxFrameCnt / 1e6;
                 mLastOneHundredFrameTimeStamp = System.nanoTime();
                 mOneHundredFrameFUTime = 0;
-                runOnUiThread(() -> BaseFaceUnityActivity2.this.onBenchmarkFPSChanged(width, height, fps, renderTime));
+                runOnUiThread(() -> BaseFaceUnityActivity.this.onBenchmarkFPSChanged(width, height, fps, renderTime));
             }
         }
 
@@ -570,6 +571,10 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             if (isTakePhoto) {
                 isTakePhoto = false;
                 mPhotoRecordHelper.sendRecordingData(outputData.getTexture().getTexId(), texMatrix, GlUtil.IDENTITY_MATRIX, outputData.getTexture().getWidth(), outputData.getTexture().getHeight());
+            }
+            if (isYoloFrame) {
+                isYoloFrame = false;
+                mYoloRecordHelper.sendRecordingData(outputData.getTexture().getTexId(), texMatrix, GlUtil.IDENTITY_MATRIX, outputData.getTexture().getWidth(), outputData.getTexture().getHeight());
             }
         }
     };
@@ -602,7 +607,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     ImageView mThumbnail, mRun360;
     private SeekbarDialog mSeekbarDialog;
     RadioGroup mRecordingTime;
-    TextView mTime, mCountdown;
+    protected TextView mTime, mCountdown;
     LinearLayout mSpeedLayout;
     /**
      * 曝光调节
@@ -660,7 +665,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     };
     private boolean gestureRecognition;
     private boolean countdownSound;
-    private int radioType;
+    public static int radioType;
     private long mCurrentTimeMillis;
     private int xoffset, yoffset;
     private int start360 = 0, stop360 = 0;
@@ -671,7 +676,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     /**
      * 是否录制
      */
-    private boolean isRecording = false;
+    protected static boolean isRecording = false;
     /**
      * 录制视频相关
      */
@@ -700,14 +705,14 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         public void onFinish(final File videoDst) {
             isRecordingPrepared = false;
             if (recordTime < 1100) {
-                runOnUiThread(() -> ToastHelper.showNormalToast(BaseFaceUnityActivity2.this, R.string.save_video_too_short));
+                runOnUiThread(() -> ToastHelper.showNormalToast(BaseFaceUnityActivity.this, R.string.save_video_too_short));
             } else {
-                final String path = FileUtils.addVideoToAlbum(BaseFaceUnityActivity2.this, videoDst);//添加视频到系统相册
+                final String path = FileUtils.addVideoToAlbum(BaseFaceUnityActivity.this, videoDst);//添加视频到系统相册
                 if (path == null || path.trim().length() == 0) {
-                    runOnUiThread(() -> ToastHelper.showNormalToast(BaseFaceUnityActivity2.this, R.string.save_video_failed));
+                    runOnUiThread(() -> ToastHelper.showNormalToast(BaseFaceUnityActivity.this, R.string.save_video_failed));
                 } else {
                     runOnUiThread(() -> {
-                        ToastHelper.showNormalToast(BaseFaceUnityActivity2.this, R.string.save_video_success);
+                        ToastHelper.showNormalToast(BaseFaceUnityActivity.this, R.string.save_video_success);
                         //显示到左下角的缩略图
                         GlideLoad(path);
                     });
@@ -733,6 +738,13 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
      */
     private volatile Boolean isTakePhoto = false;
     private final OnPhotoRecordingListener mOnPhotoRecordingListener = this::onReadBitmap;
+    /**
+     * YOLO screens: isYolo(true) lets setYolo() ask for the next rendered frame, which reaches
+     * onYOLOBitmap as a bitmap.
+     */
+    private boolean mIsYolo = false;
+    private volatile boolean isYoloFrame = false;
+    private PhotoRecordHelper mYoloRecordHelper;
     private String[] permissions = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -755,7 +767,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
     private boolean discern = false;
     Rect IntersectFace;
     byte[] mBytes = new byte[5];
-    private boolean isCountdown = false;
+    protected static boolean isCountdown = false;
     /**
      * 录制计时
      */
@@ -826,7 +838,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         //设置方向传感器监听
         mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_NORMAL);
-        mScreenSwitchUtils = ScreenSwitchUtils.newInstance(BaseFaceUnityActivity2.this);
+        mScreenSwitchUtils = ScreenSwitchUtils.newInstance(BaseFaceUnityActivity.this);
         mScreenSwitchUtils.start();
         // Preferences are re-read on every resume, so settings changed elsewhere apply on return.
         automatic = PreferencesUtil.getBoolean("automatic", false);
@@ -844,14 +856,14 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                     }
                 } else {
                     //设置图片圆角角度
-                    Glide.with(BaseFaceUnityActivity2.this).load(R.mipmap.mrtx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
+                    Glide.with(BaseFaceUnityActivity.this).load(R.mipmap.mrtx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
                 }
             } else {
                 GlideLoad(Thumb);
             }
         } else {
             //设置图片圆角角度
-            Glide.with(BaseFaceUnityActivity2.this).load(R.mipmap.mrtx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
+            Glide.with(BaseFaceUnityActivity.this).load(R.mipmap.mrtx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
         }
         if (PreferencesUtil.getBoolean("sensitivity", false)) {
             mKey_seekbar.setVisibility(View.VISIBLE);
@@ -899,7 +911,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         }
         if (isRecording) {
             Video_record();
-            ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.save_video_success);
+            ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.save_video_success);
         }
 
         if (mSensorManager != null)//注销传感器监听
@@ -955,8 +967,9 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
 
     @Override
     public void initData() {
-        mVideoRecordHelper = new VideoRecordHelper(BaseFaceUnityActivity2.this, mOnVideoRecordingListener);
+        mVideoRecordHelper = new VideoRecordHelper(BaseFaceUnityActivity.this, mOnVideoRecordingListener);
         mPhotoRecordHelper = new PhotoRecordHelper(mOnPhotoRecordingListener);
+        mYoloRecordHelper = new PhotoRecordHelper(this::onYOLOBitmap);
         // initView reads mFunctionConfigModel, so this must run first, and getFunctionType needs
         // an entry in functionSwitchMap.
         mFunctionConfigModel = FunctionConfigModel.functionSwitchMap.get(getFunctionType());
@@ -1035,7 +1048,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                 // Mode changes are refused while recording. Photo mode hides the 360 button and
                 // the time limits.
                 if (isRecording) {
-                    ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.recording);
+                    ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.recording);
                     return;
                 }
                 Drawable video = getResources().getDrawable(R.drawable.dots_bg);// 在XML中声明。
@@ -1077,7 +1090,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                 // The 360 turn needs a Bluetooth connection.
                 if (!BleHelper.isConnected()) {
                     //请先连接设备
-                    ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.unconnected_device);
+                    ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.unconnected_device);
                     return;
                 }
                 start360();
@@ -1087,7 +1100,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (isRecording) {
-                    ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.recording);
+                    ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.recording);
                     return;
                 }
                 switch (i) {
@@ -1119,7 +1132,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         mKey_seekbar.setOnClickListener(view -> {
             if (!BleHelper.isConnected()) {
                 //请先连接设备
-                ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.unconnected_device);
+                ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.unconnected_device);
                 return;
             }
             setType = 0;
@@ -1241,6 +1254,42 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
 
     protected abstract int getFunctionType();
 
+    public void isYolo(boolean yolo) {
+        mIsYolo = yolo;
+    }
+
+    public void setYolo() {
+        if (mIsYolo) {
+            isYoloFrame = true;
+        }
+    }
+
+    /**
+     * A rendered frame asked for by setYolo(), for object detection.
+     */
+    protected void onYOLOBitmap(Bitmap bitmap) {
+    }
+
+    public Handler getmMainHandler() {
+        return mMainHandler;
+    }
+
+    public static boolean getCountdown() {
+        return isCountdown;
+    }
+
+    public static void setCountdown(boolean countdown) {
+        isCountdown = countdown;
+    }
+
+    public static boolean isRecording() {
+        return isRecording;
+    }
+
+    public static int getRadioType() {
+        return radioType;
+    }
+
     //保存在相册
     public void takePic() {
         if (isTakePhoto) {
@@ -1257,7 +1306,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
      * isCountdown, so gestures and auto shooting do not begin another countdown during the
      * recording. Stopping shows the controls again, clears isGesture360 and resets runTime.
      */
-    private void Video_record() {
+    protected void Video_record() {
         if (!isRecording) {
             isRecording = true;
             //隐藏部分按钮
@@ -1335,7 +1384,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             case R.id.thumbnail:
                 Logger.i("mIsRecordStopped", "isRecording--:" + isRecording);
                 if (isRecording) {
-                    ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.recording);
+                    ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.recording);
                     return;
                 }
                 ArrayList<PhotoBean> list = getList();
@@ -1343,10 +1392,10 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
                     stop();
                 }
                 if (list != null && list.size() > 0) {
-                    PreviewActivity.start(BaseFaceUnityActivity2.this, list, 0);
+                    PreviewActivity.start(BaseFaceUnityActivity.this, list, 0);
                 } else {
-                    Glide.with(BaseFaceUnityActivity2.this).load(R.mipmap.mrtx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
-                    ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.no_data);
+                    Glide.with(BaseFaceUnityActivity.this).load(R.mipmap.mrtx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
+                    ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.no_data);
                     return;
                 }
                 break;
@@ -1386,7 +1435,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_VOICE_ASSIST) {
             Logger.i("onKeyDown", "KEYCODE_VOICE_ASSIST");
             if (isVideo && isRecording) {
-                ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.switch_camera);
+                ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.switch_camera);
                 return true;
             }
             takePic();//拍照
@@ -1478,7 +1527,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
      * shake-follow off. The end check is armed only after 5 s, because at the start the heading is
      * still inside the stop window. While recording, this only shows a toast.
      */
-    private void start360() {
+    protected void start360() {
         if (!isRecording) {
             startRight();
             Video_record();
@@ -1498,7 +1547,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             mMainHandler.postDelayed(mRunnable360, 5 * 1000);
             Logger.i("mRun360", "mRun360-1-:" + BleManageControl.getRun360());
         } else {
-            ToastUtils.longToast(BaseFaceUnityActivity2.this, R.string.recording);
+            ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.recording);
         }
     }
 
@@ -1612,7 +1661,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
             onSelectPhotoVideoClickBySon();
         } else {
             //父类传递类型跳转
-            SelectDataActivity.startActivity(BaseFaceUnityActivity2.this, getFunctionType());
+            SelectDataActivity.startActivity(BaseFaceUnityActivity.this, getFunctionType());
         }
     }
 
@@ -1801,12 +1850,12 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         // Saving runs on a new thread; the toast, thumbnail and isCountdown are updated on the UI
         // thread. A null path means saving failed, and nothing is shown.
         new Thread(() -> {
-            String path = FileUtils.addBitmapToAlbum(BaseFaceUnityActivity2.this, bitmap);
+            String path = FileUtils.addBitmapToAlbum(BaseFaceUnityActivity.this, bitmap);
             if (path == null) {
                 return;
             }
             runOnUiThread(() -> {
-                ToastHelper.showNormalToast(BaseFaceUnityActivity2.this, R.string.save_photo_success);
+                ToastHelper.showNormalToast(BaseFaceUnityActivity.this, R.string.save_photo_success);
                 GlideLoad(path);
                 PreferencesUtil.putString("Thumb", path);
                 isCountdown = false;
@@ -1820,7 +1869,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
         if (isFinishing()) {
             return;
         }
-        Glide.with(BaseFaceUnityActivity2.this).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.users).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
+        Glide.with(BaseFaceUnityActivity.this).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.users).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mThumbnail);
     }
 
     @Override
@@ -1909,7 +1958,7 @@ public abstract class BaseFaceUnityActivity2 extends BaseActivity implements Sen
      */
     public void ShowSeekbarDialog(String name, int min, int max, int set_dete_seekbar) {
         if (mSeekbarDialog == null) {
-            mSeekbarDialog = new SeekbarDialog(BaseFaceUnityActivity2.this);
+            mSeekbarDialog = new SeekbarDialog(BaseFaceUnityActivity.this);
         }
         if (mSeekbarDialog.isShowing()) {
             mSeekbarDialog.dismiss();

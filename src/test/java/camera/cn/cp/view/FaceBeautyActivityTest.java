@@ -1,0 +1,162 @@
+package camera.cn.cp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.RectF;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import camera.cn.cp.R;
+import camera.cn.cp.base.BaseFaceUnityActivity;
+import camera.cn.cp.entity.BleManageControl;
+import camera.cn.cp.ui.dialog.ScanConnectDialog;
+import camera.cn.cp.utils.FileUtils;
+import camera.cn.cp.utils.PreferencesUtil;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import standin.GimbalDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceBeautyActivityTest {
+
+    /** The face screen, with the gimbal commands it sends noted by name. */
+    public static class Recording extends FaceBeautyActivity {
+        final List<String> sent = new ArrayList<>();
+
+        @Override
+        public void startLeft() {
+            sent.add("left");
+            super.startLeft();
+        }
+
+        @Override
+        public void startRight() {
+            sent.add("right");
+            super.startRight();
+        }
+
+        @Override
+        public void stop() {
+            sent.add("stop");
+            super.stop();
+        }
+    }
+
+    private Recording activity;
+
+    @Before
+    public void openCameraScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Recording.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        activity = Robolectric.buildActivity(Recording.class).setup().get();
+    }
+
+    private void frame() {
+        Object camera = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity, "mCameraRenderer"), "fuCamera");
+        ShadowCamera shadowCamera = Shadow.extract(ReflectionHelpers.getField(camera, "camera"));
+        shadowCamera.invokePreviewCallback(new byte[1280 * 720 * 3 / 2]);
+    }
+
+    private void face(int centreX) {
+        RectF rect = new RectF(centreX - 50, 100, centreX + 50, 200);
+        ReflectionHelpers.callInstanceMethod(FaceBeautyActivity.class, activity, "face",
+                ClassParameter.from(RectF.class, rect));
+    }
+
+    @Test
+    public void faceOutsideTheDeadZoneTurnsTheGimbalAndStopsWhenCentred() {
+        GimbalDevice.powerOn();
+        PreferencesUtil.putBoolean("first", true);
+        new ScanConnectDialog(activity).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.sent.clear();
+        View preview = activity.findViewById(R.id.gl_surface);
+        int centre = (preview.getLeft() + preview.getRight()) / 2;
+        int beyond = BleManageControl.getOffsetX() + 10;
+
+        face(centre - beyond);
+        face(centre - beyond);
+        face(centre);
+        face(centre + beyond);
+        face(centre + beyond / 2);
+
+        // front camera held upright: a face left of the dead zone turns right (once), one right
+        // of it turns left, and a face back inside it stops the turn
+        assertEquals(Arrays.asList("right", "stop", "left", "stop"), activity.sent);
+    }
+
+    @Test
+    public void shutterSavesTheNextFrameAsAPhoto() throws Exception {
+        activity.findViewById(R.id.video_record).performClick();
+        frame();
+
+        // saved on a background thread, then announced on the main one
+        for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File photo = new File(PreferencesUtil.getString("Thumb", ""));
+        assertTrue(photo.isFile());
+        assertEquals(new File(FileUtils.exportVideoDir), photo.getParentFile());
+        assertEquals(activity.getString(R.string.save_photo_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoStopsByItselfAtTheFifteenSecondLimit() throws Exception {
+        activity.findViewById(R.id.video).performClick();
+        activity.findViewById(R.id.time_15).performClick();
+        TextView time = activity.findViewById(R.id.time);
+        time.setText("");
+        activity.findViewById(R.id.video_record).performClick();
+        assertTrue(BaseFaceUnityActivity.isRecording());
+        // the recording and its timer start on a background thread
+        for (int i = 0; i < 200 && time.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertTrue(BaseFaceUnityActivity.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(BaseFaceUnityActivity.isRecording());
+        assertEquals(View.GONE, time.getVisibility());
+    }
+}

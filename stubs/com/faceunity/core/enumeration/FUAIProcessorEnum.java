@@ -1,0 +1,9 @@
+// Stand-in for FaceUnity's Nama SDK (com.faceunity.core), which no registry serves: a plain
+// replacement with only the members the app calls.
+package com.faceunity.core.enumeration;
+
+public enum FUAIProcessorEnum {
+    FACE_PROCESSOR,
+    HUMAN_PROCESSOR,
+    HAND_GESTURE_PROCESSOR
+}

@@ -1,0 +1,7 @@
+// Stand-in for FaceUnity's Nama SDK (com.faceunity.core), which no registry serves: a plain
+// replacement with only the members the app calls.
+package com.faceunity.core.enumeration;
+
+public enum FUInputBufferEnum {
+    FU_FORMAT_NV21_BUFFER
+}

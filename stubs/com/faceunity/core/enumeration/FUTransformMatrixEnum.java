@@ -1,0 +1,8 @@
+// Stand-in for FaceUnity's Nama SDK (com.faceunity.core), which no registry serves: a plain
+// replacement with only the members the app calls.
+package com.faceunity.core.enumeration;
+
+public enum FUTransformMatrixEnum {
+    CCROT0,
+    CCROT90_FLIPVERTICAL
+}

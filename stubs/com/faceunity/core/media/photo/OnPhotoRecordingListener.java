@@ -1,0 +1,9 @@
+// Stand-in for FaceUnity's Nama SDK (com.faceunity.core), which no registry serves: a plain
+// replacement with only the members the app calls.
+package com.faceunity.core.media.photo;
+
+import android.graphics.Bitmap;
+
+public interface OnPhotoRecordingListener {
+    void onRecordSuccess(Bitmap bitmap);
+}
