@@ -25,9 +25,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.AppServer;
+import standin.GimbalDevice;
 
 /**
- * Starts the app as the launcher does (the manifest's MAIN/LAUNCHER activity), with the stand-in server,
+ * Starts the app as the launcher does (the manifest's MAIN/LAUNCHER activity), with the stand-in server and gimbal,
  * prints what the first screen shows and writes it to target/start-screen.png. The README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class AppStartTest {
     @Test
     public void launcherOpensMainScreen() throws Exception {
         AppServer.ensureStarted();
+        GimbalDevice.powerOn();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher =

@@ -72,6 +72,8 @@ public class SettingActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScanConnectDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(BleHelper.isConnected());
+        gimbal.dropLink();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

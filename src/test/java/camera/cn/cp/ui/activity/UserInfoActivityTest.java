@@ -20,8 +20,10 @@ import com.allen.library.SuperTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,19 @@ import standin.Accounts;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Account screens listen on EventBus until destroyed: each test closes its own. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private UserInfoActivity open() {
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
 
     private static String right(UserInfoActivity info, int row) {
         return ((SuperTextView) info.findViewById(row)).getRightString();
@@ -50,7 +65,7 @@ public class UserInfoActivityTest {
     @Test
     public void showsTheAccountAndLogsOut() throws IOException {
         String uid = Accounts.phone("13900000201");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = open();
 
         Accounts.waitFor(() -> "13900000201".equals(right(info, R.id.phone)));
         assertEquals("用户" + uid, right(info, R.id.user_name));
@@ -72,7 +87,7 @@ public class UserInfoActivityTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(List.of(task));
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = open();
 
         Accounts.waitFor(() -> PreferencesUtil.getString("uid", null) == null);
         assertFalse(PreferencesUtil.getBoolean("login", false));
@@ -80,19 +95,20 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void bindsAPhoneOrWeChatToAWeChatOrPhoneAccount() throws IOException {
+    public void weChatAccountIsOfferedThePhoneBinding() throws IOException {
         Accounts.wechat("info-wechat-only");
-        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
-        UserInfoActivity info = controller.get();
+        UserInfoActivity info = open();
         Accounts.waitFor(() -> info.getString(R.string.to_bind).equals(right(info, R.id.phone)));
         info.findViewById(R.id.phone).performClick();
         Intent bind = shadowOf(info).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("bind_phone", false));
-        controller.pause().stop().destroy();
+    }
 
+    @Test
+    public void phoneAccountBindsWeChat() throws IOException {
         Accounts.phone("13900000203");
-        UserInfoActivity phoneOnly = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity phoneOnly = open();
         Accounts.waitFor(() -> phoneOnly.getString(R.string.to_bind).equals(right(phoneOnly, R.id.wechat)));
         phoneOnly.findViewById(R.id.wechat).performClick(); // asks WeChat, which answers through WXEntryActivity
         weChatAnswers("info-bind");

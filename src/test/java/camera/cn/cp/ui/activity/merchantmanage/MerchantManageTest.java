@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +54,12 @@ public class MerchantManageTest {
     @Test
     public void menuRowsFollowTheStoredAuthority() throws IOException {
         Accounts.phone(ADMIN);
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ActivityController<UserInfoActivity> account = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = account.get();
         Accounts.waitFor(() -> info.findViewById(R.id.merchants).getVisibility() == View.VISIBLE);
         info.findViewById(R.id.merchants).performClick();
         Intent menu = shadowOf(info).getNextStartedActivity();
+        account.pause().stop().destroy(); // stops listening on EventBus
         assertEquals(MerchantManageActivity.class.getName(), menu.getComponent().getClassName());
 
         int V = View.VISIBLE, G = View.GONE;
