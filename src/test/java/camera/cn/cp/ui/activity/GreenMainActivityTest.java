@@ -32,7 +32,6 @@ public class GreenMainActivityTest {
     @Test
     public void expiredTrialOffersRenewal() throws IOException {
         Accounts.phone("13900000021");
-        System.out.println("DEBUG " + System.currentTimeMillis() + " prefs uid=" + PreferencesUtil.getString("uid", null) + " token=" + PreferencesUtil.getString("token", null) + " app=" + camera.cn.cp.SouingApplication.getContext());
         GreenMainActivity hub = Robolectric.buildActivity(GreenMainActivity.class).setup().get();
 
         MsgDialog expired = awaitMsgDialog();
@@ -56,9 +55,7 @@ public class GreenMainActivityTest {
 
     @Test
     public void hubOpensTheGreenScreenCameraModesAndTheUserEntry() throws IOException {
-        camera.cn.cp.rxhttp.RxHttpManager.client = camera.cn.cp.rxhttp.RxHttpManager.client.newBuilder().addInterceptor(c -> { okhttp3.Response r = c.proceed(c.request()); System.out.println("DBGREQ " + System.currentTimeMillis() + " " + c.request().url() + " -> " + r.peekBody(200).string()); return r; }).build(); //DEBUG
         Accounts.phone("13900000022");
-        System.out.println("DEBUG hub prefs uid=" + PreferencesUtil.getString("uid", null));
         GreenMainActivity hub = Robolectric.buildActivity(GreenMainActivity.class).setup().get();
 
         hub.findViewById(R.id.lm_camera).performClick();
