@@ -140,7 +140,7 @@ public class FaceBeautyActivityTest {
     }
 
     @Test
-    public void videoStopsByItselfAtTheFifteenSecondLimit() throws Exception {
+    public void videoStopsByItselfAtTheFifteenSecondLimitAndIsSaved() throws Exception {
         activity.findViewById(R.id.video).performClick();
         activity.findViewById(R.id.time_15).performClick();
         TextView time = activity.findViewById(R.id.time);
@@ -153,10 +153,23 @@ public class FaceBeautyActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        for (int second = 0; second < 14; second++) {
+            frame();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertTrue(BaseFaceUnityActivity.isRecording());
+        frame();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(BaseFaceUnityActivity.isRecording());
         assertEquals(View.GONE, time.getVisibility());
+
+        // the frames are saved beside the photos once the recorder has finished
+        for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File video = new File(PreferencesUtil.getString("Thumb", ""));
+        assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
+        assertEquals(new File(FileUtils.exportVideoDir), video.getParentFile());
     }
 }

@@ -2,8 +2,10 @@ package camera.cn.cp.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectYoloDialogTest {
@@ -37,6 +40,13 @@ public class SelectYoloDialogTest {
         Intent cat = choose(activity, 2);
         assertEquals(FaceBeautyActivityYoloAndFace.class.getName(), cat.getComponent().getClassName());
         assertEquals("cat", cat.getStringExtra("detector_name"));
+        // no detect.tflite ships and TensorFlow Lite's runtime is Android's own: the screen says
+        // so and closes
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FaceBeautyActivityYoloAndFace catScreen =
+                Robolectric.buildActivity(FaceBeautyActivityYoloAndFace.class, cat).create().get();
+        assertEquals("Detector could not be initialized", ShadowToast.getTextOfLatestToast());
+        assertTrue(catScreen.isFinishing());
 
         activity.SelectYoloDialog();
         SelectYoloDialog dialog = (SelectYoloDialog) ShadowDialog.getLatestDialog();
