@@ -101,6 +101,15 @@ public class FaceBeautyActivityTest {
                 ClassParameter.from(RectF.class, rect));
     }
 
+    /** Waits for the background save to store its file as "Thumb", and returns that file. */
+    private static File savedThumb() throws InterruptedException {
+        for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return new File(PreferencesUtil.getString("Thumb", ""));
+    }
+
     @Test
     public void faceOutsideTheDeadZoneTurnsTheGimbalAndStopsWhenCentred() {
         GimbalDevice.powerOn();
@@ -129,11 +138,7 @@ public class FaceBeautyActivityTest {
         frame();
 
         // saved on a background thread, then announced on the main one
-        for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        File photo = new File(PreferencesUtil.getString("Thumb", ""));
+        File photo = savedThumb();
         assertTrue(photo.isFile());
         assertEquals(new File(FileUtils.exportVideoDir), photo.getParentFile());
         assertEquals(activity.getString(R.string.save_photo_success), ShadowToast.getTextOfLatestToast());
@@ -164,11 +169,7 @@ public class FaceBeautyActivityTest {
         assertEquals(View.GONE, time.getVisibility());
 
         // the frames are saved beside the photos once the recorder has finished
-        for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        File video = new File(PreferencesUtil.getString("Thumb", ""));
+        File video = savedThumb();
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
         assertEquals(new File(FileUtils.exportVideoDir), video.getParentFile());
     }

@@ -60,10 +60,7 @@ public class TFLiteObjectDetectionAPIModel implements Detector {
     }
 
     private void recreateInterpreter() throws IOException {
-        if (tfLite != null) {
-            tfLite.close();
-            tfLite = null;
-        }
+        close();
         try {
             tfLite = new Interpreter(model, options);
         } catch (LinkageError e) {
