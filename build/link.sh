@@ -24,8 +24,7 @@ for aar in "$out"/aar/*.aar; do
         find "$dir/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's/"@id\//"@+id\//g' {} + 2>/dev/null || true
         touch "$out/classes/.$(basename "$dir")"
     fi
-    # PayPal's res needs resources of modules that are not served; its checkout UI is not linked
-    if [ "$(basename "$dir")" != android-sdk-1.1.0 ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
         extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi

@@ -200,6 +200,8 @@ public final class AppServer {
             case "/souing/delete_employees": return deleteEmployee(p);
             case "/prompts/prompts-zh.json": return json(data.get("prompts"));
             case "/uploads/face2u.json": return json(map("isOpen", 1, "iOSopen", 1));
+            case "/souing/createOrder": // TestActivity2's PayPal test order, signed in or not
+                return json(map("code", 200, "data", map("orderId", hex(8).toUpperCase(Locale.ROOT))));
             case "/authpack/authpack.json":
             case "/authpack/authpack.txt": // the FaceUnity licence: always refused
                 return new Reply(403, JSON, bytes(map("code", 403, "msg", "no licence")));

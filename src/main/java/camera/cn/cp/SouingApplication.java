@@ -47,13 +47,8 @@ public class SouingApplication extends Application {
         instance = this;
         PreferencesUtil.initPrefs(this);
         // DetailActivity and MerchantsActivity start PayPal checkouts, which need the config.
-        try {
-            PayPalCheckout.setConfig(new CheckoutConfig(this, PAYPAL_CLIENT_ID, Environment.SANDBOX,
-                    CurrencyCode.USD, UserAction.PAY_NOW, BuildConfig.APPLICATION_ID + "://paypalpay"));
-        } catch (LinkageError e) {
-            // The SDK's own runtime modules (Dagger, analytics, its resources) are not installed.
-            Logger.i(TAG, "PayPal checkout unavailable: " + e);
-        }
+        PayPalCheckout.setConfig(new CheckoutConfig(this, PAYPAL_CLIENT_ID, Environment.SANDBOX,
+                CurrencyCode.USD, UserAction.PAY_NOW, BuildConfig.APPLICATION_ID + "://paypalpay"));
         // The ad SDK starts with the personalised-ads choice made in Teaching_SettingActivity.
         GlobalSetting.setPersonalizedState(PreferencesUtil.getBoolean("individuation", true) ? 0 : 1);
     }

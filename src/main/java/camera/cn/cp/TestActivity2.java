@@ -42,7 +42,7 @@ import com.paypal.checkout.error.ErrorInfo;
 import com.paypal.checkout.error.OnError;
 import com.paypal.checkout.order.Amount;
 import com.paypal.checkout.order.AppContext;
-import com.paypal.checkout.order.OrderRequest;
+import com.paypal.checkout.order.Order;
 import com.paypal.checkout.order.PurchaseUnit;
 import com.paypal.checkout.shipping.OnShippingChange;
 import com.paypal.checkout.shipping.ShippingChangeActions;
@@ -143,7 +143,7 @@ public class TestActivity2 extends BaseActivity {
 
         List<PurchaseUnit> purchaseUnitList = new ArrayList<>();
         purchaseUnitList.add(unit);
-        OrderRequest order = new OrderRequest.Builder()
+        Order order = new Order.Builder()
                 .appContext(context)
                 .intent(OrderIntent.CAPTURE)
                 .purchaseUnitList(purchaseUnitList)

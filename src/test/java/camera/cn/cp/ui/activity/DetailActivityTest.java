@@ -1,6 +1,7 @@
 package camera.cn.cp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.cn.cp.R;
+import camera.cn.cp.rxhttp.RxHttpManager;
 import camera.cn.cp.ui.dialog.MsgDialog;
 
 import com.allen.library.SuperTextView;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +91,26 @@ public class DetailActivityTest {
         Accounts.waitFor(() -> orders.getString(R.string.play_notpay).equals(state.getRightString()));
         assertEquals(info.getString(R.string.alipay), ((SuperTextView) info.findViewById(R.id.pay_type)).getRightString());
         assertEquals("9.90" + info.getString(R.string.rmb), ((SuperTextView) info.findViewById(R.id.total_fee)).getRightString());
+    }
+
+    @Test
+    public void paypalCheckoutIsCancelledAndVerifiedWithTheTradeNumber() throws IOException {
+        Accounts.phone("13900000303");
+        Map<String, String> verify = new ConcurrentHashMap<>();
+        OkHttpClient client = RxHttpManager.client;
+        RxHttpManager.client = client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/verifyOrderInfo")) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) verify.put(form.name(i), form.value(i));
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        DetailActivity detail = openWithGoods();
+        method(detail, R.id.paypal).getCheckBox().setChecked(true);
+        detail.findViewById(R.id.wxplay).performClick();
+        Accounts.waitFor(() -> verify.containsKey("out_trade_no"));
+        RxHttpManager.client = client;
+        assertFalse(verify.containsKey("order_id"));
+        assertEquals(detail.getString(R.string.pay_cancel), ShadowToast.getTextOfLatestToast());
     }
 }
