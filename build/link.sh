@@ -31,7 +31,7 @@ for aar in "$out"/aar/*.aar; do
 done
 packages=$(IFS=:; echo "com.cp.blelibrary:${extra[*]}")
 mkdir -p "$root/src/main/assets"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors -0 tflite \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
     -A "$root/src/main/assets" -I "$framework" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$packages"

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -73,6 +74,12 @@ public class FaceBeautyActivityTest {
 
     @Before
     public void openCameraScreen() {
+        cameras(Recording.class);
+        activity = Robolectric.buildActivity(Recording.class).setup().get();
+    }
+
+    /** Grants the camera screens' permissions, adds a back and a front camera, puts {@code top} on top. */
+    public static void cameras(Class<? extends Activity> top) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -83,14 +90,14 @@ public class FaceBeautyActivityTest {
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, Recording.class);
+        task.topActivity = new ComponentName(app, top);
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
-        activity = Robolectric.buildActivity(Recording.class).setup().get();
     }
 
-    private void frame() {
+    /** Feeds one preview frame to the camera of {@code screen}. */
+    public static void frame(Activity screen) {
         Object camera = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(activity, "mCameraRenderer"), "fuCamera");
+                ReflectionHelpers.getField(screen, "mCameraRenderer"), "fuCamera");
         ShadowCamera shadowCamera = Shadow.extract(ReflectionHelpers.getField(camera, "camera"));
         shadowCamera.invokePreviewCallback(new byte[1280 * 720 * 3 / 2]);
     }
@@ -102,7 +109,7 @@ public class FaceBeautyActivityTest {
     }
 
     /** Waits for the background save to store its file as "Thumb", and returns that file. */
-    private static File savedThumb() throws InterruptedException {
+    public static File savedThumb() throws InterruptedException {
         for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -135,7 +142,7 @@ public class FaceBeautyActivityTest {
     @Test
     public void shutterSavesTheNextFrameAsAPhoto() throws Exception {
         activity.findViewById(R.id.video_record).performClick();
-        frame();
+        frame(activity);
 
         // saved on a background thread, then announced on the main one
         File photo = savedThumb();
@@ -159,11 +166,11 @@ public class FaceBeautyActivityTest {
         }
 
         for (int second = 0; second < 14; second++) {
-            frame();
+            frame(activity);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertTrue(BaseFaceUnityActivity.isRecording());
-        frame();
+        frame(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(BaseFaceUnityActivity.isRecording());
         assertEquals(View.GONE, time.getVisibility());

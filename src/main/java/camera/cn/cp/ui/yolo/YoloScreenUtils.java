@@ -498,9 +498,6 @@ public class YoloScreenUtils {
             croppedBitmap.recycle();
             resizedImage.recycle();
             System.gc();
-        } else {
-            computingDetection = false;
-            DetectorComplete = true;
         }
 
     }

@@ -2,10 +2,10 @@ package camera.cn.cp.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +15,7 @@ import camera.cn.cp.MainActivity2;
 import camera.cn.cp.R;
 import camera.cn.cp.utils.PreferencesUtil;
 import camera.cn.cp.view.FaceBeautyActivity;
+import camera.cn.cp.view.FaceBeautyActivityTest;
 import camera.cn.cp.view.FaceBeautyActivityYoloAndFace;
 
 import com.allen.library.SuperTextView;
@@ -24,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectYoloDialogTest {
 
     @Test
-    public void faceOpensTheFaceScreenAndAnimalsOrPersonsTheYoloScreenWithTheirName() {
+    public void faceOpensTheFaceScreenAndAnimalsOrPersonsTheYoloScreenThatDetectsAndSavesPhotos()
+            throws Exception {
         PreferencesUtil.putBoolean("first", true);
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
 
@@ -40,13 +42,23 @@ public class SelectYoloDialogTest {
         Intent cat = choose(activity, 2);
         assertEquals(FaceBeautyActivityYoloAndFace.class.getName(), cat.getComponent().getClassName());
         assertEquals("cat", cat.getStringExtra("detector_name"));
-        // no detect.tflite ships and TensorFlow Lite's runtime is Android's own: the screen says
-        // so and closes
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the cat screen stays open, hands a preview frame to the detector, which finishes with
+        // it (a failed run leaves computingDetection set), and its shutter saves a photo
+        FaceBeautyActivityTest.cameras(FaceBeautyActivityYoloAndFace.class);
         FaceBeautyActivityYoloAndFace catScreen =
-                Robolectric.buildActivity(FaceBeautyActivityYoloAndFace.class, cat).create().get();
-        assertEquals("Detector could not be initialized", ShadowToast.getTextOfLatestToast());
-        assertTrue(catScreen.isFinishing());
+                Robolectric.buildActivity(FaceBeautyActivityYoloAndFace.class, cat).setup().get();
+        assertFalse(catScreen.isFinishing());
+        Object blank = ReflectionHelpers.getField(catScreen, "rgbFrameBitmap");
+        FaceBeautyActivityTest.frame(catScreen);
+        FaceBeautyActivityTest.frame(catScreen);
+        assertNotSame(blank, ReflectionHelpers.getField(catScreen, "rgbFrameBitmap"));
+        for (int i = 0; i < 300 && (boolean) ReflectionHelpers.getField(catScreen, "computingDetection"); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(ReflectionHelpers.getField(catScreen, "computingDetection"));
+        catScreen.findViewById(R.id.video_record).performClick();
+        FaceBeautyActivityTest.frame(catScreen);
+        assertTrue(FaceBeautyActivityTest.savedThumb().isFile());
 
         activity.SelectYoloDialog();
         SelectYoloDialog dialog = (SelectYoloDialog) ShadowDialog.getLatestDialog();

@@ -47,8 +47,7 @@ public class TFLiteObjectDetectionAPIModel implements Detector {
     }
 
     /**
-     * 从 assets 读取模型与标签并创建解释器。模型或标签不存在、或 TensorFlow Lite 的原生运行库
-     * 在本平台无法加载时抛出 IOException。
+     * 从 assets 读取模型与标签并创建解释器。模型或标签不存在时抛出 IOException。
      */
     public static Detector create(Context context, String modelFilename, String labelFilename,
                                   int inputSize, boolean isQuantized) throws IOException {
@@ -59,13 +58,9 @@ public class TFLiteObjectDetectionAPIModel implements Detector {
         return d;
     }
 
-    private void recreateInterpreter() throws IOException {
+    private void recreateInterpreter() {
         close();
-        try {
-            tfLite = new Interpreter(model, options);
-        } catch (LinkageError e) {
-            throw new IOException("TensorFlow Lite runtime could not be loaded", e);
-        }
+        tfLite = new Interpreter(model, options);
         numDetections = tfLite.getOutputTensor(0).shape()[1];
     }
 
@@ -126,20 +121,12 @@ public class TFLiteObjectDetectionAPIModel implements Detector {
     @Override
     public void setNumThreads(int numThreads) {
         options.setNumThreads(numThreads);
-        try {
-            recreateInterpreter();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        recreateInterpreter();
     }
 
     @Override
     public void setUseNNAPI(boolean isChecked) {
         options.setUseNNAPI(isChecked);
-        try {
-            recreateInterpreter();
-        } catch (IOException e) {
-            throw new UnsupportedOperationException(e);
-        }
+        recreateInterpreter();
     }
 }
