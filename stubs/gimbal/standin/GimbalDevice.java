@@ -1,10 +1,11 @@
-// Stand-in for the BLE gimbal (no device is here). A test helper: it drives Robolectric's
-// Bluetooth shadows, which only the test class path has, so the tests and the README's start
-// command (a Robolectric test) both reach it. The gimbal advertises services feff and f1f0 with
-// its name, takes the GATT connection on service fa00 (write fa01, notify fa02), answers the
-// version request 55 01 A3 AA with 55 05 A3 type MA MI PA AA, sends its model 55 02 A5 model AA
-// once notifications are on, and takes writes of any length (the app's empty turn commands
-// included), keeping them in writes().
+// Stand-in for the BLE gimbal (no device is here). It drives Robolectric's Bluetooth shadows,
+// which only the test class path has, so the pom adds stubs/gimbal as a test source root: the
+// tests and the README's start command (a Robolectric test) both reach it. The gimbal advertises
+// services feff and f1f0 with its name, takes the GATT connection on service fa00 (write fa01,
+// notify fa02), answers the version request 55 01 A3 AA with 55 05 A3 type MA MI PA AA, sends its
+// model 55 02 A5 model AA once notifications are on, and takes writes of any length (the app's
+// empty turn commands included), keeping them in writes(). The same service carries the firmware
+// update (write ff01, notify ff02), answered as OtaManger and WriterOperation read it.
 package standin;
 
 import android.app.Application;
@@ -48,6 +49,8 @@ public class GimbalDevice {
     public static final UUID WRITE = uuid16("fa01");
     public static final UUID NOTIFY = uuid16("fa02");
     private static final UUID CCCD = uuid16("2902");
+    private static final UUID OTA_SEND = uuid16("ff01");
+    private static final UUID OTA_NOTIFY = uuid16("ff02");
 
     private final String mName;
     private final int mType;
@@ -58,6 +61,7 @@ public class GimbalDevice {
     private BluetoothGatt mGatt;
     private BluetoothGattCallback mApp;
     private BluetoothGattCharacteristic mNotify;
+    private BluetoothGattCharacteristic mOtaNotify;
     private boolean mConnected;
     private boolean mNotifying;
 
@@ -124,10 +128,18 @@ public class GimbalDevice {
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        mOtaNotify = new BluetoothGattCharacteristic(OTA_NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        mOtaNotify.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(OTA_SEND,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        service.addCharacteristic(mOtaNotify);
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(notify);
+        shadow.allowCharacteristicNotification(mOtaNotify);
         mGatt = gatt;
         mNotify = notify;
         mApp = shadow.getGattCallback();
@@ -182,6 +194,28 @@ public class GimbalDevice {
         }
     }
 
+    /**
+     * The reply to a firmware-update packet (command, length of what follows (2), address (4), data
+     * length (2), data): status 0, the command, the value's length (2), the value. The type query's
+     * value has bit 0x10 clear (two image regions, MTU 247); the length/CRC command's is the
+     * current image's address, 0; an erase's or a data packet's is its own address. After the
+     * reboot command the gimbal restarts a moment later, dropping the link.
+     */
+    private byte[] otaReply(byte[] frame) {
+        switch (frame[0]) {
+            case 0x00:
+                return new byte[]{0, 0x00, 1, 0, 0x00};
+            case 0x0B:
+                return new byte[]{0, 0x0B, 4, 0, 0, 0, 0, 0};
+            case 0x03:
+            case 0x05:
+                return new byte[]{0, frame[0], 4, 0, frame[3], frame[4], frame[5], frame[6]};
+            case 0x09:
+                mMain.postDelayed(this::dropLink, 1000);
+        }
+        return null;
+    }
+
     private static UUID uuid16(String id) {
         return UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb");
     }
@@ -219,6 +253,14 @@ public class GimbalDevice {
                 received(value == null ? new byte[0] : value.clone());
             }
             mMain.post(() -> mApp.onCharacteristicWrite(gatt, characteristic, status));
+            final byte[] reply = mConnected && OTA_SEND.equals(characteristic.getUuid())
+                    ? otaReply(characteristic.getValue()) : null;
+            if (reply != null) {
+                mMain.post(() -> {
+                    mOtaNotify.setValue(reply);
+                    mApp.onCharacteristicChanged(mGatt, mOtaNotify, reply);
+                });
+            }
         }
 
         @Override
