@@ -92,7 +92,7 @@ public class OtaManger {
 
     public OTAListerner mOTAListerner;
 
-    private static byte[] recvValue;
+    private static volatile byte[] recvValue;
 
     private static List<BluetoothGattCharacteristic> gattCharacteristics;
     /**
@@ -138,7 +138,7 @@ public class OtaManger {
 
     };
 
-    private static boolean writeStatus = false;
+    private static volatile boolean writeStatus = false;
 
 
 
@@ -341,7 +341,8 @@ public class OtaManger {
 
     private FileInputStream isfile = null;
 
-    private static int recv_data;
+    // Volatile, like recvValue and writeStatus: the upload thread polls what the callbacks set.
+    private static volatile int recv_data;
 
     private InputStream input;
 

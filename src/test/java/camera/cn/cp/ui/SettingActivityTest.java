@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import camera.cn.cp.R;
 import camera.cn.cp.entity.BleManageControl;
@@ -21,6 +23,8 @@ import camera.cn.cp.utils.PreferencesUtil;
 import com.cp.blelibrary.ble.BleHelper;
 import com.example.bluetooth.le.activity.OtaActiviy;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -94,5 +98,32 @@ public class SettingActivityTest {
         dialog.findViewById(R.id.confirm).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtaActiviy.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void otaScreenUpdatesTheGimbalFirmware() throws Exception {
+        GimbalDevice.powerOn();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        PreferencesUtil.putBoolean("first", true);
+        new ScanConnectDialog(activity).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.mOta.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText("888888");
+        dialog.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OtaActiviy ota = Robolectric.buildActivity(OtaActiviy.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ViewGroup screen = (ViewGroup) ((ViewGroup) ota.findViewById(android.R.id.content)).getChildAt(0);
+        TextView state = (TextView) screen.getChildAt(0);
+        assertEquals("云台已连接", state.getText().toString());
+
+        Files.write(new File(ota.getExternalFilesDir(null), "firmware.bin").toPath(), new byte[4096]);
+        screen.getChildAt(2).performClick();
+        for (int i = 0; i < 500 && !"升级完成".equals(state.getText().toString()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("升级完成", state.getText().toString());
     }
 }
