@@ -16,7 +16,7 @@ public class FunctionConfigModel {
     public static Map<Integer, FunctionConfigModel> functionSwitchMap = new HashMap<>();
 
     static {
-        functionSwitchMap.put(FACE_BEAUTY, new FunctionConfigModel(true, false, true));
+        functionSwitchMap.put(FACE_BEAUTY, new FunctionConfigModel(true, true, true));
         functionSwitchMap.put(BG_SEG_GREEN, new FunctionConfigModel(false, false, true));
     }
 

@@ -180,4 +180,15 @@ public class FaceBeautyActivityTest {
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
         assertEquals(new File(FileUtils.exportVideoDir), video.getParentFile());
     }
+
+    @Test
+    public void morePopupsPhotoRowOpensTheSelection() {
+        activity.findViewById(R.id.btn_more).performClick();
+        View photo = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rly_select_photo);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        photo.performClick();
+        assertEquals(SelectDataActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
