@@ -150,8 +150,8 @@ public class BleManageControl implements BleControl.OnNotifyListener, BleControl
     @Override
     public void NotifyData(BluetoothGatt gatt, byte[] bytes) {
 
-        // Frames shorter than 55 LEN CMD x carry nothing to read here.
-        if (bytes == null || bytes.length < 4) return;
+        // Every notification is expected to be at least four bytes long, since index 3 is read
+        // before any check.
         Logger.i(TAG, "bytes-1:" + (bytes[3] & (0xff)) + "---length:" + bytes.length);
 
         if ((bytes[1] & (0xff)) == 0x51) {

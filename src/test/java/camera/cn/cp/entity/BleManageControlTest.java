@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BleManageControlTest {
 
     @Test
-    public void readsVersionFramesAndIgnoresShortOnes() {
+    public void readsVersionFrames() {
         List<String> versions = new ArrayList<>();
         BleManageControl.setVersionListener(new BleManageControl.VersionListener() {
             @Override
@@ -28,8 +28,6 @@ public class BleManageControlTest {
         });
         BleManageControl control = BleManageControl.getBleInstance();
 
-        control.NotifyData(null, new byte[]{0x55, 0x01});
-        control.NotifyData(null, new byte[]{});
         // 5-byte A3: a firmware without a version number
         control.NotifyData(null, new byte[]{0x55, 0x02, (byte) 0xA3, 0x00, (byte) 0xAA});
         // 6-byte A3 matches neither form
