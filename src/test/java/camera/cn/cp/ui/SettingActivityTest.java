@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Accounts;
 import standin.GimbalDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,10 +121,7 @@ public class SettingActivityTest {
 
         Files.write(new File(ota.getExternalFilesDir(null), "firmware.bin").toPath(), new byte[4096]);
         screen.getChildAt(2).performClick();
-        for (int i = 0; i < 500 && !"升级完成".equals(state.getText().toString()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Accounts.waitFor(() -> "升级完成".equals(state.getText().toString()));
         assertEquals("升级完成", state.getText().toString());
     }
 }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import standin.Accounts;
 import standin.GimbalDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +110,8 @@ public class FaceBeautyActivityTest {
     }
 
     /** Waits for the background save to store its file as "Thumb", and returns that file. */
-    public static File savedThumb() throws InterruptedException {
-        for (int i = 0; i < 300 && PreferencesUtil.getString("Thumb", null) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public static File savedThumb() {
+        Accounts.waitFor(() -> PreferencesUtil.getString("Thumb", null) != null);
         return new File(PreferencesUtil.getString("Thumb", ""));
     }
 
@@ -160,10 +158,7 @@ public class FaceBeautyActivityTest {
         activity.findViewById(R.id.video_record).performClick();
         assertTrue(BaseFaceUnityActivity.isRecording());
         // the recording and its timer start on a background thread
-        for (int i = 0; i < 200 && time.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Accounts.waitFor(() -> time.getText().length() > 0);
 
         for (int second = 0; second < 14; second++) {
             frame(activity);

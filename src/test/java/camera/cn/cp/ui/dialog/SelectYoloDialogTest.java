@@ -27,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.Accounts;
+
 @RunWith(RobolectricTestRunner.class)
 public class SelectYoloDialogTest {
 
     @Test
-    public void faceOpensTheFaceScreenAndAnimalsOrPersonsTheYoloScreenThatDetectsAndSavesPhotos()
-            throws Exception {
+    public void faceOpensTheFaceScreenAndAnimalsOrPersonsTheYoloScreenThatDetectsAndSavesPhotos() {
         PreferencesUtil.putBoolean("first", true);
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
 
@@ -52,9 +53,7 @@ public class SelectYoloDialogTest {
         FaceBeautyActivityTest.frame(catScreen);
         FaceBeautyActivityTest.frame(catScreen);
         assertNotSame(blank, ReflectionHelpers.getField(catScreen, "rgbFrameBitmap"));
-        for (int i = 0; i < 300 && (boolean) ReflectionHelpers.getField(catScreen, "computingDetection"); i++) {
-            Thread.sleep(10);
-        }
+        Accounts.waitFor(() -> !(boolean) ReflectionHelpers.getField(catScreen, "computingDetection"));
         assertFalse(ReflectionHelpers.getField(catScreen, "computingDetection"));
         catScreen.findViewById(R.id.video_record).performClick();
         FaceBeautyActivityTest.frame(catScreen);
