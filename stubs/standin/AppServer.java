@@ -202,6 +202,8 @@ public final class AppServer {
             case "/uploads/face2u.json": return json(map("isOpen", 1, "iOSopen", 1));
             case "/souing/createOrder": // TestActivity2's PayPal test order, signed in or not
                 return json(map("code", 200, "data", map("orderId", hex(8).toUpperCase(Locale.ROOT))));
+            case "/souing/alipay": // TestActivity2's Alipay test order, signed in or not
+                return json(map("code", 200, "msg", alipayOrder(tradeNo(new Date()), 0.01, "test")));
             case "/authpack/authpack.json":
             case "/authpack/authpack.txt": // the FaceUnity licence: always refused
                 return new Reply(403, JSON, bytes(map("code", 403, "msg", "no licence")));
@@ -238,7 +240,6 @@ public final class AppServer {
                 return json(map("code", 200, "msg", "", "data", goods("merchant_goods", origin)));
             case "/souing/CreatePay": return createPay(u, p, origin, intOf(p.get("pay_type"), 0));
             case "/souing/order_new": return createPay(u, p, origin, 2);
-            case "/souing/alipay": return createPay(u, p, origin, 1);
             case "/souing/merchants_pay": return merchantPay(u, p, origin);
             case "/souing/alipay_result":
             case "/souing/verifyOrderInfo": { // payment stand-in: nothing is ever paid
@@ -429,8 +430,7 @@ public final class AppServer {
     private Order newOrder(User user, User merchant, JsonObject g, int payType, String origin) {
         Date now = new Date();
         Order o = new Order();
-        o.out_trade_no = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(now)
-                + String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        o.out_trade_no = tradeNo(now);
         o.userId = user.id;
         o.merchant_id = merchant == null ? null : merchant.id;
         o.order_type = merchant == null ? 0 : 1;
@@ -456,14 +456,23 @@ public final class AppServer {
                     "timestamp", String.valueOf(o.crea_time / 1000), "package", "Sign=WXPay",
                     "sign", hex(16), "out_trade_no", o.out_trade_no)));
         } else if (o.auth_code.equals("Alipay")) {
-            payData = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + o.out_trade_no
-                    + "&total_amount=" + (o.total_fee / 100.0) + "&subject=" + URLEncoder.encode(o.body, StandardCharsets.UTF_8);
+            payData = alipayOrder(o.out_trade_no, o.total_fee / 100.0, o.body);
         } else {
             o.paypalId = hex(8).toUpperCase(Locale.ROOT);
             payData = o.paypalId;
         }
         return json(map("code", 200, "msg", "", "pay_type", o.auth_code, "data", payData,
                 "out_trade_no", o.out_trade_no, "Update_Uid", String.valueOf(payer.id)));
+    }
+
+    private String tradeNo(Date now) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(now)
+                + String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+    }
+
+    private static String alipayOrder(String outTradeNo, double amount, String subject) {
+        return "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + outTradeNo
+                + "&total_amount=" + amount + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8);
     }
 
     /** The order with this number that u bought (merchant false), sold (true) or either (null). */
