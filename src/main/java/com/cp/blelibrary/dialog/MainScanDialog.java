@@ -39,8 +39,7 @@ public class MainScanDialog extends Dialog {
     private RelativeLayout mMain_bg;
 
     /**
-     * Only this constructor sets mContext, which onCreate and the click handlers pass on. The
-     * other constructors leave it null.
+     * Every constructor sets mContext, which onCreate and the click handlers pass on.
      */
     public MainScanDialog(Context context) {
         super(context);
@@ -49,12 +48,14 @@ public class MainScanDialog extends Dialog {
 
     public MainScanDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
 
 
     protected MainScanDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     /**
@@ -134,8 +135,11 @@ public class MainScanDialog extends Dialog {
 
                 // The loading indicator starts before the selection check.
                 Utils.Loading(mContext);
-                // No list or a negative position means no device was chosen.
-                if (mDevice_dialogAdpater.gettData() == null || mDevice_dialogAdpater.getPosition() < 0) {
+                // No list, or a position outside it, means no device was chosen.
+                if (mDevice_dialogAdpater.gettData() == null || mDevice_dialogAdpater.getPosition() < 0
+                        || mDevice_dialogAdpater.getPosition() >= mDevice_dialogAdpater.gettData().size()) {
+                    // Nothing connects, so the non-cancelable spinner would stay over the dialog.
+                    Utils.LoadingCancel();
                     ToastUtils.longToast(mContext, "请选择设备");
                 } else {
                     // Scanning stops and existing links are dropped before connecting to the

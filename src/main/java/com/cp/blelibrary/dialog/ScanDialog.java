@@ -37,7 +37,7 @@ public class ScanDialog extends Dialog {
     private List<ScanResult> mList;
 
     /**
-     * Only this constructor sets mContext, which onCreate and the handlers use.
+     * Every constructor sets mContext, which onCreate and the handlers use.
      */
     public ScanDialog(Context context) {
         super(context);
@@ -46,10 +46,12 @@ public class ScanDialog extends Dialog {
 
     public ScanDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     protected ScanDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     /**
@@ -124,8 +126,9 @@ public class ScanDialog extends Dialog {
         mDevice_connect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No list or a negative position means no device was chosen.
-                if (mDevice_dialogAdpater.gettData() == null || mDevice_dialogAdpater.getPosition() < 0) {
+                // No list, or a position outside it, means no device was chosen.
+                if (mDevice_dialogAdpater.gettData() == null || mDevice_dialogAdpater.getPosition() < 0
+                        || mDevice_dialogAdpater.getPosition() >= mDevice_dialogAdpater.gettData().size()) {
                     ToastUtils.longToast(mContext, "请选择设备");
                 } else {
                     Logger.i("Device_connect","getPosition--: "+mDevice_dialogAdpater.getPosition());
