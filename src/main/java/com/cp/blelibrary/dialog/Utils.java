@@ -120,6 +120,7 @@ public class Utils {
     public static long getOneDay(long curd) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar ca = Calendar.getInstance();
+        ca.setTimeInMillis(curd);
         ca.add(Calendar.DATE, -1);   // 这里填入的时间
 
         Date dt = ca.getTime();               // 得到前一天的时间
@@ -137,6 +138,7 @@ public class Utils {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         Calendar ca = Calendar.getInstance();
         Date create_date = new Date(curd);
+        ca.setTime(create_date);
         ca.add(Calendar.DATE, -7);   // 这里填入的时间
 
         Date dt = ca.getTime();               // 得到七天前的时间
@@ -631,20 +633,19 @@ public class Utils {
     }
 
     /**
-     * @return 当前月的日期（天数按 2020 年 2 月计算）
+     * @return 当前月的日期
      */
     public static Week getmDay() {
         List<Week.WeekDay> mWeekDays = new ArrayList<>();
         Calendar c = Calendar.getInstance();
         Week mWeek = new Week();
 
-        // The day count is always taken from February 2020, so 29 entries are built whatever the
-        // current month is.
-        for (int i = 0; i < getMonthLastDay(2020, 2); ) {
+        // One entry for each day of the current month.
+        for (int i = 0; i < getMonthLastDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1); ) {
             i += 1;
             c.set(Calendar.DAY_OF_MONTH, i);
             Week.WeekDay weekDay = new Week.WeekDay();
-            weekDay.weekday = c.getDisplayName(Calendar.DAY_OF_MONTH, Calendar.SHORT, Locale.ENGLISH);
+            weekDay.weekday = c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             weekDay.dataday = simpleDateFormat.format(c.getTime());
 
