@@ -51,6 +51,7 @@ public class FileUtils {
         } catch (IOException e) {
 
             e.printStackTrace();
+            copy = false;
 
         }
 
