@@ -19,4 +19,8 @@ public class OrientationUtils {
         activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    /** This stand-in turns the screen only on a click and holds no orientation listener to release. */
+    public void releaseListener() {
+    }
 }

@@ -182,7 +182,7 @@ public class TestActivity2 extends BaseActivity {
                     Logger.d(TAG, "alipay:" + bean.getMsg());
                     TaskExecutor.runOnUIThread(() -> {
                         Utils.LoadingCancel();
-                        bean.getCode();
+                        Toast.makeText(TestActivity2.this, bean.getCode() == 200 ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
                     });
                 }, (camera.cn.cp.rxhttp.OnError) error -> {
                     TaskExecutor.runOnUIThread(() -> {
@@ -262,7 +262,7 @@ public class TestActivity2 extends BaseActivity {
     private boolean isIgnoringBatteryOptimizations() {
         boolean isIgnoring = false;
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        if (powerManager != null) {
+        if (powerManager != null && Build.VERSION.SDK_INT >= 23) {
             isIgnoring = powerManager.isIgnoringBatteryOptimizations(getPackageName());
         }
         return isIgnoring;

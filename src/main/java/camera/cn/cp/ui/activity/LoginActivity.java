@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     login_type = 1;
                     mLoginBinding.switchLogin.setText(R.string.switch_login_phome);
                     mLoginBinding.phone.setHint(R.string.input_email);
-                    mLoginBinding.phone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    mLoginBinding.phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 } else {
                     login_type = 0;
                     mLoginBinding.switchLogin.setText(R.string.switch_login_email);

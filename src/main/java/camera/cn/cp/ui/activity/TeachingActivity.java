@@ -21,6 +21,7 @@ public class TeachingActivity extends BaseActivity {
     private ActivityTeachingBinding teachingBinding;
     private IPlayerManager playManager;
     private boolean first;
+    private OrientationUtils orientationUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class TeachingActivity extends BaseActivity {
         if (first) {
             teachingBinding.player.setAutoFullWithSize(true);
             //设置旋转
-            OrientationUtils orientationUtils = new OrientationUtils(this, teachingBinding.player);
+            orientationUtils = new OrientationUtils(this, teachingBinding.player);
 
             //设置全屏按键功能,这是使用的是选择屏幕，而不是全屏
             teachingBinding.player.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
@@ -101,10 +102,14 @@ public class TeachingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the view's media player first, then the factory manager taken in onCreate.
+        // Releases the view's media player first, then the factory manager taken in onCreate, then the
+        // orientation listener.
         teachingBinding.player.getGSYVideoManager().releaseMediaPlayer();
         if (playManager != null) {
             playManager.release();
+        }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
         }
     }
 }

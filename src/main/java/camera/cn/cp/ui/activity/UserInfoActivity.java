@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity {
 
 
                     }else {
-                        CodeTip.getMsg(bean.getCode(),this);
+                        Tip.show(CodeTip.getMsg(bean.getCode(),this));
                     }
 
                 }, (OnError) info -> {

@@ -54,7 +54,7 @@ public class EmployeeRecyclerAdapter extends BaseRecyclerAdapter<EmployeeItem.Da
     protected void bindViewHolder(BaseViewHolder holder, EmployeeItem.DataDTO item) {
         Logger.d("bindViewHolder", "item:" + item);
         // Each row's swipe layout is bound with the employee name as its key.
-        viewBinderHelper.bind((SwipeRevealLayout) holder.getViewById(R.id.swipe_layout), item.employeesName);
+        viewBinderHelper.bind((SwipeRevealLayout) holder.getViewById(R.id.swipe_layout), item == null ? null : item.employeesName);
         if (item != null){
             SuperTextView employee_item = (SuperTextView) holder.getViewById(R.id.employee_item_supertextview);
             try {

@@ -568,6 +568,7 @@ public class MerchantsActivity extends BaseActivity {
 
                         }else if (bean.getCode()==401){
                             LoginActivity.launchActivity(this);
+                            Utils.LoadingCancel();
                             return;
                         }else {
                             Tip.show(R.string.order_failed);
