@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * H.264 硬解码器（MediaCodec）
@@ -37,7 +39,7 @@ public class CodecDecoder {
     private MediaCodec mCodec;
     private CodecListener listener;
     private DecoderThread decoderThread;
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private static final String MIME_TYPE = "video/avc";
   private   NV21ToBitmap mNv21ToBitmap;
     private static final String CSD0 = "csd-0";
@@ -66,6 +68,9 @@ public class CodecDecoder {
             Log.d(TAG, "decoderThread mediaFormat in:" + mediaFormat);
             decoderThread = new DecoderThread();
 mNv21ToBitmap=new NV21ToBitmap(context);
+            // Set before the thread starts, so a destroyCodec that comes first still stops it.
+            isRunning = true;
+            decoderThread.start();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +145,6 @@ mNv21ToBitmap=new NV21ToBitmap(context);
         @Override
         public void run() {
             setName(TAG + "_DecoderThread-" + getId());
-            isRunning = true;
             while (isRunning) {
                 try {
                     if (data != null && !data.isEmpty()) {
@@ -186,15 +190,14 @@ mNv21ToBitmap=new NV21ToBitmap(context);
                             long time =  (System.currentTimeMillis() - currentTimeMillis);
                             Log.i("currentTimeMillis", "currentTimeMillis : " +time);
                             final byte[] NV21 = bytes;
-                            // Each frame is delivered on its own new thread, so the decode loop
-                            // never waits on the listener. Delivery order across frames is not
-                            // guaranteed.
-                            new Thread(new Runnable() {
+                            // Frames are delivered in decode order on one delivery thread, so the
+                            // decode loop never waits on the listener.
+                            deliverer.execute(new Runnable() {
                                 @Override
                                 public void run() {
                           listener.DeCodec(NV21);
                                 }
-                            }).start();
+                            });
                         }
 
                         //释放资源  然后继续执行
@@ -217,6 +220,7 @@ mNv21ToBitmap=new NV21ToBitmap(context);
     }
 
 
+    private final ExecutorService deliverer = Executors.newSingleThreadExecutor();
     private int inputBufferFullCount = 0;
     private final int INPUT_BUFFER_FULL_COUNT_MAX = 50;
 
@@ -284,12 +288,12 @@ mNv21ToBitmap=new NV21ToBitmap(context);
                     long currentTimeMillis =   (System.currentTimeMillis() - currentTimeMillis1);
                     Log.i("currentTimeMillis", "currentTimeMillis : " +currentTimeMillis);
 
-                    new Thread(new Runnable() {
+                    deliverer.execute(new Runnable() {
                         @Override
                         public void run() {
                             listener.DeCodec(NV21);
                         }
-                    }).start();
+                    });
                 }
 
                 try {
@@ -315,10 +319,13 @@ mNv21ToBitmap=new NV21ToBitmap(context);
                     data.clear();
                     data = null;
                 }
+                // The codec is released only once the decode thread has left its loop.
                 if (decoderThread != null) {
                     decoderThread.stopThread();
+                    decoderThread.join();
                     decoderThread = null;
                 }
+                deliverer.shutdown();
 
                 mCodec.release();
                 mCodec = null;
@@ -433,25 +440,35 @@ mNv21ToBitmap=new NV21ToBitmap(context);
 
 
     /**
-     * Copies the Y plane, then plane 2's bytes directly after it. This relies on plane 2 holding
-     * interleaved chroma.
+     * Copies the Y plane row by row, then V and U alternately (NV21 order). Each sample is read at
+     * its plane's row and pixel stride, so padded rows and planar or interleaved chroma both work.
      */
     public static byte[] convertYUV420888ToNV21(Image image) {
-
+        int width = image.getWidth();
+        int height = image.getHeight();
 
         Image.Plane Yplane = image.getPlanes()[0];
         ByteBuffer yBuff = Yplane.getBuffer();
 
+        Image.Plane Uplane = image.getPlanes()[1];
+        ByteBuffer uBuff = Uplane.getBuffer();
+
         Image.Plane Vplane = image.getPlanes()[2];
         ByteBuffer vBuff = Vplane.getBuffer();
 
-        int limit1 = yBuff.remaining();
-        int limit2 = vBuff.remaining();
-        // For example, 640x480 gives 460,800 bytes, with 307,200 of them for Y. The two planes'
-        // remaining bytes must fit, or get throws BufferOverflowException.
-        byte[] bytesnv12 = new byte[image.getWidth() * image.getHeight() * 3 / 2];
-        yBuff.get(bytesnv12, 0, limit1);
-        vBuff.get(bytesnv12, limit1, limit2);
+        // For example, 640x480 gives 460,800 bytes, with 307,200 of them for Y.
+        byte[] bytesnv12 = new byte[width * height * 3 / 2];
+        for (int row = 0; row < height; row++) {
+            yBuff.position(row * Yplane.getRowStride());
+            yBuff.get(bytesnv12, row * width, width);
+        }
+        int out = width * height;
+        for (int row = 0; row < height / 2; row++) {
+            for (int col = 0; col < width / 2; col++) {
+                bytesnv12[out++] = vBuff.get(row * Vplane.getRowStride() + col * Vplane.getPixelStride());
+                bytesnv12[out++] = uBuff.get(row * Uplane.getRowStride() + col * Uplane.getPixelStride());
+            }
+        }
 
         return bytesnv12;
     }

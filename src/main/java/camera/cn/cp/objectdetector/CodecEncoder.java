@@ -10,6 +10,8 @@ import com.cp.blelibrary.Logger;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * H.264 硬编码器
@@ -99,9 +101,11 @@ public class CodecEncoder {
     public void destroyCodec() {
         if (mEncoder!=null){
             try {
-                // The encode loop stops when isRun is false or mEncoder is null.
+                // The encode loop stops when isRun is false; the codec is released only once the
+                // thread has left it.
                 isRun = false;
                 if (mEncoderThread != null) {
+                    mEncoderThread.join();
                     mEncoderThread = null;
                 }
 
@@ -126,9 +130,10 @@ public class CodecEncoder {
     private byte[] pps;
     private long pts;
     private MediaCodec mEncoder;
-    protected boolean isRun = false;
+    protected volatile boolean isRun = false;
     private EncoderThread mEncoderThread;
     Object object = new Object();
+    private final ExecutorService deliverer = Executors.newSingleThreadExecutor();
 
     public boolean isRun() {
         return isRun;
@@ -165,16 +170,17 @@ public class CodecEncoder {
                         // are not checked, so codec-config buffers are forwarded like frames.
                         final   byte[] outData = new byte[remaining];
                         outputBuffer.get(outData, 0, remaining);
-                        new Thread(new Runnable() {
+                        // Frames are delivered in encode order on one delivery thread.
+                        deliverer.execute(new Runnable() {
                             @Override
                             public void run() {
-                                // The listener is read when each delivery thread runs, so a
+                                // The listener is read when each delivery task runs, so a
                                 // listener set later still receives pending frames.
                                 if (encoderListener != null) {
                                     encoderListener.Encoder(outData);
                                 }
                             }
-                        }).start();
+                        });
                         mEncoder.releaseOutputBuffer(outIndex,false);
                         outIndex = mEncoder.dequeueOutputBuffer(mBufferInfo, TIMEOUT_USEC);
                     }
