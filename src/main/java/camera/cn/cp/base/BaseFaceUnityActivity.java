@@ -898,8 +898,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
         // countdown ticks, timed stops and the 360 timer.
         super.onPause();
         if (isRecording) {
-            isRecording = false;
-            onStopRecord();
+            Video_record();
         }
         mCameraRenderer.onPause();
         soundPool.stop(soundmap.get(1));
@@ -1304,7 +1303,8 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
      * Toggles video recording. It must run on the UI thread because it changes views, while the
      * helper start and stop run on the AsyncTask executor. Starting hides the controls and sets
      * isCountdown, so gestures and auto shooting do not begin another countdown during the
-     * recording. Stopping shows the controls again, clears isGesture360 and resets runTime.
+     * recording. Stopping shows the controls again, clears isGesture360 and the 360 turn's end
+     * check, and resets runTime.
      */
     protected void Video_record() {
         if (!isRecording) {
@@ -1345,6 +1345,8 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
             mRecordingTime.setVisibility(View.VISIBLE);
             isRecording = false;
             isGesture360 = false;
+            isRun360 = false;
+            mMainHandler.removeCallbacks(mRunnable360);
             mVideo_record.setImageResource(R.mipmap.ic_recording);
             mTime.setVisibility(View.GONE);
             runTime = 0;
@@ -1430,9 +1432,12 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        // Always returns true so the system does not also change the volume. During video
-        // recording these keys only show a toast.
+        // Always returns true so the system does not also change the volume. Only the down of a
+        // press acts. During video recording these keys only show a toast.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_VOICE_ASSIST) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             Logger.i("onKeyDown", "KEYCODE_VOICE_ASSIST");
             if (isVideo && isRecording) {
                 ToastUtils.longToast(BaseFaceUnityActivity.this, R.string.switch_camera);
@@ -1441,19 +1446,19 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
             takePic();//拍照
             return true;
         }
-        // dispatchKeyEvent receives both the down and the up of a press. With getCheck, the up
-        // that follows within a second is ignored, so a press acts once.
+        // dispatchKeyEvent receives both the down and the up of a press. Only the down acts, and
+        // getCheck ignores a press within a second of the last one, so a press acts once.
         switch (keyCode) {
             case KeyEvent.KEYCODE_Z:
                 //切换摄像头
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 mCameraRenderer.switchCamera();
                 return true;
             case KeyEvent.KEYCODE_A:
                 //向左转动
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 // With Shift, the turn is a one-second nudge because STOP is queued 1000 ms after
@@ -1468,7 +1473,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
                 return true;
             case KeyEvent.KEYCODE_D:
                 //向右转动
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 if (event.isShiftPressed()) {
@@ -1481,7 +1486,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
                 return true;
             case KeyEvent.KEYCODE_W:
                 //360录像
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 start360();
@@ -1489,7 +1494,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
                 return true;
             case KeyEvent.KEYCODE_F:
                 //停止
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed());
@@ -1500,7 +1505,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
                 return true;
             case KeyEvent.KEYCODE_S:
                 //拍照/录像
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 // Shift+S ends a running video or takes a photo, then selects photo mode. Plain S

@@ -237,12 +237,14 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
         final int keyCode = event.getKeyCode();
 
         switch (keyCode) {
-            // Volume, mute and voice-assist keys are consumed as a shutter. During video recording
-            // they only show a toast, so recording is not interrupted by a still.
+            // Volume, mute and voice-assist keys are consumed as a shutter; only the down of a
+            // press acts. During video recording they only show a toast, so recording is not
+            // interrupted by a still.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
             case KeyEvent.KEYCODE_VOLUME_MUTE:
             case KeyEvent.KEYCODE_VOICE_ASSIST://拍照
+                if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
                 Logger.i("onKeyDown", "KEYCODE_VOICE_ASSIST");
                 if (isVideo && isRecording) {
                     ToastUtils.longToast(this, R.string.switch_camera);
@@ -251,9 +253,9 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 }
                 return true;
             case KeyEvent.KEYCODE_A:
-                // When getCheck() is true the key is still consumed, so it never reaches the
-                // default handling.
-                if (getCheck()) return true;
+                // The up of a press, or a press for which getCheck() is true, is still consumed, so
+                // it never reaches the default handling.
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
                 if (event.isShiftPressed()) {
                     // Shift+A sends 1002 now and 1005 one second later; Shift+D does the same with
                     // 1003.
@@ -265,7 +267,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed() + "");
                 return true;
             case KeyEvent.KEYCODE_D:
-                if (getCheck()) return true;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
                 if (event.isShiftPressed()) {
                     mMainHandler.sendEmptyMessage(1003);
                     mMainHandler.sendEmptyMessageDelayed(1005, 1000);
@@ -275,7 +277,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed() + "");
                 return true;
             case KeyEvent.KEYCODE_F://停止
-                if (getCheck()) return true;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed() + "");
 
                 // Shift+F is consumed without stopping.
@@ -284,7 +286,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 }
                 return true;
             case KeyEvent.KEYCODE_S://shift 拍照，否则录像
-                if (getCheck()) return true;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
 
                 // Shift+S ends a running recording, otherwise takes a photo, and then selects
                 // photo mode; plain S selects video mode and toggles recording.
@@ -303,13 +305,13 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
 
                 return true;
             case KeyEvent.KEYCODE_W://360
-                if (getCheck()) return true;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
                 start360();
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed() + "");
 
                 return true;
             case KeyEvent.KEYCODE_Z://切换摄像头
-                if (getCheck()) return true;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
                 mCameraRenderer.switchCamera();
                 return true;
         }

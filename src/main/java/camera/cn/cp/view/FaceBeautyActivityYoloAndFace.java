@@ -65,7 +65,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
     private Bitmap croppedBitmap = null;
     private Bitmap cropCopyBitmap = null;
 
-    private boolean computingDetection = false;
+    private volatile boolean computingDetection = false;
     private long timestamp = 0;
     private Matrix frameToCropTransform;
     private Matrix cropToFrameTransform;
@@ -443,6 +443,10 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
             case KeyEvent.KEYCODE_VOLUME_MUTE:
             case KeyEvent.KEYCODE_VOICE_ASSIST:
+                // Only the down of a press acts; its up is consumed silently.
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 long l = System.currentTimeMillis();
                 // Presses within 1000 ms of the last accepted one are swallowed with a toast.
                 // Rejected presses do not move the window: accepted at 0, rejected at 800,
@@ -464,8 +468,8 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 }
                 return true;
             case KeyEvent.KEYCODE_A:
-                // getCheck() returning true swallows the key without acting.
-                if (getCheck()) {
+                // The up of a press, or getCheck() returning true, swallows the key without acting.
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 // Shift sends a one-off command, followed 1000 ms later by message 1005; without
@@ -479,7 +483,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed());
                 return true;
             case KeyEvent.KEYCODE_D:
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 if (event.isShiftPressed()) {
@@ -491,7 +495,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed());
                 return true;
             case KeyEvent.KEYCODE_F: //停止
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed());
@@ -500,7 +504,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 }
                 return true;
             case KeyEvent.KEYCODE_S: //拍照or 视频
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 // Shift+S stops a running video or otherwise takes a photo, then leaves photo mode
@@ -519,14 +523,14 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed());
                 return true;
             case KeyEvent.KEYCODE_W: //360拍摄方式
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 start360();
                 Logger.i("onKeyDown", "dispatchKeyEvent:" + event.getKeyCode() + "----:" + event.isShiftPressed());
                 return true;
             case KeyEvent.KEYCODE_Z:
-                if (getCheck()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) {
                     return true;
                 }
                 mCameraRenderer.switchCamera();

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.hardware.Sensor;
 import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -71,12 +77,14 @@ public class FaceBeautyActivityTest {
         }
     }
 
+    private ActivityController<Recording> controller;
     private Recording activity;
 
     @Before
     public void openCameraScreen() {
         cameras(Recording.class);
-        activity = Robolectric.buildActivity(Recording.class).setup().get();
+        controller = Robolectric.buildActivity(Recording.class).setup();
+        activity = controller.get();
     }
 
     /** Grants the camera screens' permissions, adds a back and a front camera, puts {@code top} on top. */
@@ -174,6 +182,63 @@ public class FaceBeautyActivityTest {
         File video = savedThumb();
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
         assertEquals(new File(FileUtils.exportVideoDir), video.getParentFile());
+    }
+
+    /** Presses and releases {@code keyCode} on {@code screen}, holding it {@code heldMillis}. */
+    private static void press(Activity screen, int keyCode, long heldMillis) throws Exception {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        Thread.sleep(heldMillis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    @Test
+    public void aKeyActsOnceOnItsPressNotAgainOnItsRelease() throws Exception {
+        // S held a little over a second starts one video
+        press(activity, KeyEvent.KEYCODE_S, 1100);
+        assertTrue(BaseFaceUnityActivity.isRecording());
+        // a volume press while recording shows its toast once
+        int toasts = ShadowToast.shownToastCount();
+        press(activity, KeyEvent.KEYCODE_VOLUME_DOWN, 0);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        activity.findViewById(R.id.video_record).performClick();
+
+        // the same on the green-screen camera, which keeps the base screen's keys
+        cameras(BgSegGreenActivity.class);
+        Intent live = new Intent(activity, BgSegGreenActivity.class).putExtra(BgSegGreenActivity.MODE, BgSegGreenActivity.live);
+        BgSegGreenActivity green = Robolectric.buildActivity(BgSegGreenActivity.class, live).setup().get();
+        green.findViewById(R.id.video_record).performClick();
+        toasts = ShadowToast.shownToastCount();
+        press(green, KeyEvent.KEYCODE_VOLUME_UP, 0);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        green.findViewById(R.id.video_record).performClick();
+        assertFalse(BaseFaceUnityActivity.isRecording());
+    }
+
+    @Test
+    public void leavingWhileRecordingEndsTheVideoAndRestoresTheControls() {
+        activity.findViewById(R.id.video).performClick();
+        activity.findViewById(R.id.video_record).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.radiogroup).getVisibility());
+
+        controller.pause();
+        assertFalse(BaseFaceUnityActivity.isRecording());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.radiogroup).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.time).getVisibility());
+    }
+
+    @Test
+    public void a360VideoStoppedByHandStartsNoNewOneWhenTheHeadingComesBack() throws Exception {
+        press(activity, KeyEvent.KEYCODE_W, 0);
+        assertTrue(BaseFaceUnityActivity.isRecording());
+        // the end-of-turn check is armed after 5 s; the user stops the video before the turn ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        activity.findViewById(R.id.video_record).performClick();
+
+        activity.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+                .setValues(new float[] {0, 0, 0}).build());
+        assertFalse(BaseFaceUnityActivity.isRecording());
     }
 
     @Test
