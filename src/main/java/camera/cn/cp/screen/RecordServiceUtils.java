@@ -367,8 +367,8 @@ public class RecordServiceUtils {
     }
 
     /**
-     * Any exception here, including the one for a missing InitMPManager, is caught and ignored, so
-     * failure leaves no trace.
+     * Any exception here, including the one for a missing InitMPManager, is caught and shown in a
+     * toast, like a missing projection.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
@@ -387,6 +387,8 @@ public class RecordServiceUtils {
                 setMediaProjection(mediaProjection);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(mActivity, "程序发生错误:" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -373,10 +373,13 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
 
     //启动录屏服务
     public void StartRecor() {
-        // Every call creates a new RecordServiceUtils and replaces the static one. StopLive, the
-        // select button and the delayed result forwarding all act on whichever instance is
-        // current.
+        // Every call closes the previous RecordServiceUtils and replaces the static one with a new
+        // one. StopLive, the select button and the delayed result forwarding all act on whichever
+        // instance is current.
         isLive = true;
+        if (serviceUtils != null) {
+            serviceUtils.close();
+        }
         serviceUtils = new RecordServiceUtils();
         serviceUtils.initMediaCodec(LiveActivity.this);
         serviceUtils.InitMPManager(this);

@@ -1,6 +1,7 @@
 package camera.cn.cp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import camera.cn.cp.R;
 import camera.cn.cp.screen.RecordService3;
+import camera.cn.cp.screen.RecordServiceUtils;
 import camera.cn.cp.ui.yolo.YoloScreenUtils;
 import camera.cn.cp.utils.PreferencesUtil;
 
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -80,6 +84,25 @@ public class LiveActivityTest {
         assertStopped();
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("camera.cn.cp", back.getComponent().getPackageName());
+    }
+
+    @Test
+    public void aSecondStartClosesTheFirstCapture() {
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        activity.StartRecor();
+        RecordServiceUtils first = ReflectionHelpers.getStaticField(LiveActivity.class, "serviceUtils");
+        activity.StartRecor();
+        assertNull(ReflectionHelpers.getField(first, "surfaceTexture"));
+    }
+
+    @Test
+    public void aCaptureResultThatCannotStartIsReported() {
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        RecordServiceUtils capture = new RecordServiceUtils();
+        capture.initMediaCodec(activity);
+        // the capture manager was never set up
+        capture.onActivityResult(1001, Activity.RESULT_OK, new Intent());
+        assertEquals("程序发生错误:InitMPManager", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the listed live app, consents to the capture and starts the service; returns its notification. */

@@ -294,8 +294,8 @@ public class RecordServiceUtils {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
 
-        // Any exception here is caught and ignored, including the missing-manager check, so the
-        // caller sees no error.
+        // Any exception here, including the missing-manager check, is caught and shown in a toast,
+        // like a missing projection.
         try{
             Log.i(TAG,"requestCode2:"+requestCode+"---resultCode:"+resultCode);
             MediaProjection media;
@@ -311,6 +311,8 @@ public class RecordServiceUtils {
             setMediaProjection(media);
 
         }catch (Exception e){
+            e.printStackTrace();
+            Toast.makeText(mActivity,"程序发生错误:"+e.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
     }
