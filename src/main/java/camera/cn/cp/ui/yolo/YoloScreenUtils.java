@@ -94,7 +94,7 @@ public class YoloScreenUtils {
     private MultiBoxTracker tracker;
     private Matrix matrix;
     private int mBitmapWidth1;
-    private boolean computingDetection = false;
+    private volatile boolean computingDetection = false;
 
     private int yRowStride;
     private Runnable postInferenceCallback;
@@ -240,7 +240,7 @@ public class YoloScreenUtils {
 
         if (targetRatio > 1.0F) {
             // 目标区域偏宽，需要填充左右像素
-            mViewPortScale = scWidth / (float) ivHeight;
+            mViewPortScale = scHeight / (float) ivHeight;
             mViewPortX = (int) ((scWidth - mViewPortScale * ivWidth) / 2.0F);
             mViewPortY = 0;
         } else if (targetRatio < 1.0F) {

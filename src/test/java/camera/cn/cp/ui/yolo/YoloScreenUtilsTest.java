@@ -1,5 +1,6 @@
 package camera.cn.cp.ui.yolo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,14 @@ public class YoloScreenUtilsTest {
         // a weak detection is no person: nothing moves
         screen.drawBboxes(person(0, 0.3f));
         assertEquals(sent + 2, writes(gimbal));
+    }
+
+    @Test
+    public void aLandscapeFrameOnAWiderScreenFillsItsHeightAndIsCentred() {
+        // a 640x480 frame on a 1920x1080 landscape screen: scaled 2.25 times, 240 px either side
+        YoloScreenUtils.getYoloScreenUtils().setScale(640, 480, 1920, 1080);
+        assertArrayEquals(new float[] {1680, 1080, 240, 0},
+                YoloScreenUtils.convertFaceRect(new float[] {0, 0, 640, 480}), 0.5f);
     }
 
     private static List<Detector.Recognition> person(float left, float confidence) {
