@@ -58,7 +58,7 @@ public class FaceBeautyActivityYolo extends BaseFaceUnityActivity {
     private Bitmap croppedBitmap = null;
     private Bitmap cropCopyBitmap = null;
 
-    private boolean computingDetection = false;
+    private volatile boolean computingDetection = false;
 
     private long timestamp = 0;
 

@@ -54,7 +54,7 @@ public class FaceBeautyActivityYolo3 extends BaseFaceUnityActivity {
     static FaceBeautyActivityYolo3 faceBeautyActivityYolo3;
     public static boolean needBindDataFactory = false;
     public OverlayView trackingOverlay;
-    private boolean computingDetection = false;
+    private volatile boolean computingDetection = false;
     //----------------------------蓝牙------------------------------------
     private ScanConnectDialog scanConnectDialog;
     private ScanDialog mScanDialog;
