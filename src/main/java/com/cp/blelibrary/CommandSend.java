@@ -37,7 +37,7 @@ public class CommandSend {
 
 
     public void SendRockerSet(int mV, int mH){
-        byte [] msend={};
+        byte [] msend=new byte[8];
         msend[7]=(byte) 0xbb;
         SendCommand.SendCommand(msend);
     }
@@ -67,7 +67,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteF(){
-        byte[] msend = {};
+        byte[] msend = {83,'F',(byte) (83+'F')};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -76,7 +76,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteS(){
-        byte[] msend = {};
+        byte[] msend = {83,'S',(byte) (83+'S')};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -85,7 +85,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteLeft(){
-        byte[] msend = {};
+        byte[] msend = {83,'L',(byte) (83+'L')};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -94,7 +94,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteRight(){
-        byte[] msend = {};
+        byte[] msend = {83,'R',(byte) (83+'R')};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -105,13 +105,13 @@ public class CommandSend {
     public void SendbyteStop(String send){
         byte [] msend={83,send.getBytes()[0],'\0'}	;
         msend[2]=(byte) (msend[0]+msend[1]);		//求和
-        Logger.i("CommondManger","----"+"".getBytes()[0]+"-----"+msend[1]+"----"+ msend[2]+"");
+        Logger.i("CommondManger","----"+send.getBytes()[0]+"-----"+msend[1]+"----"+ msend[2]+"");
         SendCommand.SendCommand(msend);
     }
     public void Sendbytetest(int send){
         byte[]msend={83,(byte) send,'\0'}	;
         msend[2]=(byte) (msend[0]+msend[1]);		//求和
-        Logger.i("CommondManger","----"+"".getBytes()[0]+"---1--"+msend[1]+"--2--"+ msend[2]+""+send);
+        Logger.i("CommondManger","----"+msend[0]+"---1--"+msend[1]+"--2--"+ msend[2]+""+send);
         SendCommand.SendCommand(msend);
     }
     public  boolean SendWaiting(){
@@ -181,8 +181,8 @@ public class CommandSend {
 
     public  boolean Real_Time_Event_End(int mHours, int mMinutes, int mState){
         byte []sVascoDataToSend = {101,(byte) mHours, (byte) mMinutes, (byte) mState,(byte) mState
-                ,  85};
-        sVascoDataToSend[5]= (byte) (sVascoDataToSend[0]+sVascoDataToSend[3]+sVascoDataToSend[4]);
+                ,  85, 0};
+        sVascoDataToSend[6]= (byte) (sVascoDataToSend[0]+sVascoDataToSend[3]+sVascoDataToSend[4]);
         return SendCommand.SendCommand(sVascoDataToSend);
     }
 

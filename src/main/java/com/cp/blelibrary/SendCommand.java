@@ -103,11 +103,11 @@ public class SendCommand {
                         Logger.i(TAG, "onConnected--:找到端口");
                     } else if (bgc.getUuid().toString().equals(NotifyID)) {
                         List<BluetoothGattDescriptor> descriptors = bgc.getDescriptors();
-                        // Every descriptor of the notify characteristic is written here, whatever
-                        // its UUID.
+                        // Only the client configuration descriptor of the notify characteristic is
+                        // written.
                         for (BluetoothGattDescriptor descriptor : descriptors) {
                             if (descriptors != null) {
-                                if (descriptors != null) {
+                                if (descriptor.getUuid().toString().equals(BleManger.descriptor)) {
                                     if ((bgc.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);//打开通知
                                     } else if ((bgc.getProperties() & (BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
@@ -146,7 +146,7 @@ public class SendCommand {
         return  false;
     }
     public static boolean SendCommand(String serviceid,byte[] data){
-        return write(UUID.fromString(""), UUID.fromString(serviceid), data, true);
+        return write(UUID.fromString(serviceid), UUID.fromString(BleManger.mCharacteristicid), data, true);
     }
     private static boolean write(UUID serviceUUID, UUID charUUID, byte[] data, boolean isSetCharacteristicNotification){
         if (BleManger.getState() == BluetoothProfile.STATE_CONNECTED) {
@@ -174,7 +174,7 @@ public class SendCommand {
             }
             boolean ischduo = BleManger.getBluetoothGatt().writeCharacteristic(characteristic);
             Logger.i(TAG, "SendCommand-----:"+mBluetoothGatt.getDevice().getAddress()+"---"+ischduo);
-            return true;
+            return ischduo;
         }
         Log.e(TAG, "设备没有连接");
         return false;

@@ -48,7 +48,7 @@ public class SendCommands {
                         List<BluetoothGattDescriptor> descriptors =  bgc.getDescriptors();
                         for (BluetoothGattDescriptor descriptor : descriptors) {
                             if (descriptors!=null){
-                                if (descriptors!=null){
+                                if (descriptor.getUuid().toString().equals(BleManger.descriptor)){
                                     if ((bgc.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY)!= 0){
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);//打开通知
                                     }else  if ((bgc.getProperties() & (BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
@@ -123,7 +123,7 @@ public class SendCommands {
                 }
                 boolean ischduo = mBluetoothGatt.writeCharacteristic(mBluetoothGattCharacteristic);
                 Logger.i(TAG, "SendCommand-----:" + mBluetoothGatt.getDevice().getAddress() + "---" + ischduo);
-                return true;
+                return ischduo;
 
         }
         Logger.i(TAG, "设备没有连接");
