@@ -21,6 +21,7 @@ import com.cp.blelibrary.ble.BleManger;
 import com.cp.blelibrary.dialog.ScanDialog;
 import com.cp.blelibrary.dialog.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class PrintManage {
      */
     private static int Print_MaxSize = 500;
     static boolean isSend;
-    private static List<byte[]> mSendbytes;
+    private static List<byte[]> mSendbytes = new ArrayList<>();
     /**
      * Index of the next chunk in mSendbytes. It advances only on a type 3 notification and resets
      * to 0 once it reaches the end.
@@ -57,7 +58,7 @@ public class PrintManage {
         }
         for (BluetoothDevice mBluetoothDevice:mDeviceList){
             ParcelUuid[] mParcelUuids = mBluetoothDevice.getUuids();
-            int length = mParcelUuids.length;
+            int length = mParcelUuids == null ? 0 : mParcelUuids.length;
             for (int i = 0; i < length; i++){
                 Logger.i("getConnectBle", "getConnectBle:"+mParcelUuids[i].getUuid());
             }
