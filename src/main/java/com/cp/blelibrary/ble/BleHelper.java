@@ -120,12 +120,14 @@ public class BleHelper {
                 }
                 Logger.i(TAG, "BleScanRealCallback---:---:" + UUID + "---devicesType-:-----:" + substring + "---getDeviceName: " + deviceName + "----:");
                 // Auto-connect acts only while disconnected, and only on the first device whose
-                // service token is one of the two accepted values.
+                // service token is one of the two accepted values and, when a MAC is set, whose
+                // address is that MAC.
                 if (isAutoConnect && !isConnect) {
                     // Devices with no advertised name pass this filter; only names containing the
                     // marker are skipped.
                     if (deviceName == null || !deviceName.contains("DELI_DL-D1_503532")) {
-                        if ("feff".equals(substring) || "f1f0".equals(substring)) {
+                        if (("feff".equals(substring) || "f1f0".equals(substring))
+                                && (mMac == null || result.getDevice().getAddress().equals(mMac))) {
                             // Scanning stops before connecting, so later results cannot trigger a
                             // second connect.
                             BleManger.StopScanBle();
@@ -188,8 +190,8 @@ public class BleHelper {
         Logger.i(TAG, "onCreate");
         BleManger.Init(mContext, mServiceId, mCharacteristicId, mNotifyId);
         mBluetoothAdapter = BleManger.getBluetoothAdapter();
-        Logger.i(TAG, "mBluetoothAdapter.isEnabled():" + mBluetoothAdapter.isEnabled());
         if (mBluetoothAdapter != null) {
+            Logger.i(TAG, "mBluetoothAdapter.isEnabled():" + mBluetoothAdapter.isEnabled());
             if (!mBluetoothAdapter.isEnabled()) {
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 ((Activity) mContext).startActivityForResult(enableBtIntent, BLEREQUESTCODE);
@@ -206,11 +208,11 @@ public class BleHelper {
         Logger.i(TAG, "onCreate:" + BleHelper.isConnected());
 //        初始化 receiver
         isConnect = false;
-        // The receiver is registered only on the first Init.
+        // The receiver is registered on the application context, and only while none is registered.
         if (receiver == null) {
             isReceiver = true;
             receiver = new BluetoothListenerReceiver();
-            mContext.registerReceiver(receiver, makeFilter());
+            mContext.getApplicationContext().registerReceiver(receiver, makeFilter());
         }
     }
 
@@ -288,8 +290,9 @@ public class BleHelper {
         // The isReceiver flag keeps a second call from unregistering the same receiver again,
         // which would throw.
         if (isReceiver && receiver != null) {
-            mContext.unregisterReceiver(receiver);
+            mContext.getApplicationContext().unregisterReceiver(receiver);
             isReceiver = false;
+            receiver = null;
         }
         Logger.i(TAG, "onDestroy");
     }

@@ -191,7 +191,9 @@ public class BleManger {
         // There is no API-level check here, and earlier results are not cleared first.
         if (mBluetoothAdapter != null) {
             BluetoothLeScanner bluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
-            bluetoothLeScanner.startScan(BleUtils.buildScanFilters(mServiceid, mNotifyid), BleUtils.buildScanSettings(), getBleScanCallback());
+            if (bluetoothLeScanner != null) {
+                bluetoothLeScanner.startScan(BleUtils.buildScanFilters(mServiceid, mNotifyid), BleUtils.buildScanSettings(), getBleScanCallback());
+            }
         } else {
             throw new SecurityException("====BluetoothScanFilter null=======");
         }
@@ -268,7 +270,6 @@ public class BleManger {
     public static void close() {
         if (mHandler != null) {
             mHandler.removeCallbacks(null);
-            mHandler = null;
         }
         // The disconnects run later on a worker thread, and the entries are not removed from
         // mGattList.

@@ -46,7 +46,7 @@ public class BleScanCallbacks extends ScanCallback {
          */
         if (mUUID!=null) {
             Logger.i(TAG, "onScanResult---:" + result.getDevice().getName() + "---:" + uuid + "----mUUID:" + mUUID);
-            if (uuid != null && result.getDevice().getName() != null) {
+            if (mUUID.equals(uuid) && result.getDevice().getName() != null) {
                 if (!mScanResults.contains(result)) {
                     mScanResults.add(result);
                 }
