@@ -5,7 +5,8 @@
 // notify fa02), answers the version request 55 01 A3 AA with 55 05 A3 type MA MI PA AA, sends its
 // model 55 02 A5 model AA once notifications are on, and takes writes of any length (the app's
 // empty turn commands included), keeping them in writes(). The same service carries the firmware
-// update (write ff01, notify ff02), answered as OtaManger and WriterOperation read it.
+// update (write ff01, notify ff02), answered as OtaManger and WriterOperation read it; the
+// gimbal can be made to go out of range at a step of the update (dropLinkAt).
 package standin;
 
 import android.app.Application;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -51,6 +53,8 @@ public class GimbalDevice {
     private static final UUID CCCD = uuid16("2902");
     private static final UUID OTA_SEND = uuid16("ff01");
     private static final UUID OTA_NOTIFY = uuid16("ff02");
+    /** The update's MTU request, as a step for dropLinkAt. */
+    public static final int MTU_REQUEST = -1;
 
     private final String mName;
     private final int mType;
@@ -58,6 +62,8 @@ public class GimbalDevice {
     private final int mModel;
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private final List<byte[]> mWrites = new ArrayList<>();
+    private final List<byte[]> mOtaWrites = Collections.synchronizedList(new ArrayList<>());
+    private volatile Integer mDropAt;
     private BluetoothGatt mGatt;
     private BluetoothGattCallback mApp;
     private BluetoothGattCharacteristic mNotify;
@@ -162,6 +168,19 @@ public class GimbalDevice {
         }
     }
 
+    /**
+     * The link drops, without an answer, when the firmware update reaches this step: the command
+     * byte of a packet written to ff01, or MTU_REQUEST.
+     */
+    public void dropLinkAt(int step) {
+        mDropAt = step;
+    }
+
+    /** Every firmware-update packet written to ff01, in order (written off the main thread). */
+    public List<byte[]> otaWrites() {
+        return mOtaWrites;
+    }
+
     /** Sends a notification on fa02, if the app has switched notifications on. */
     public void send(byte... frame) {
         if (!mConnected || !mNotifying) {
@@ -216,6 +235,15 @@ public class GimbalDevice {
         return null;
     }
 
+    private boolean dropsAt(int step) {
+        if (mDropAt == null || mDropAt != step) {
+            return false;
+        }
+        mDropAt = null;
+        mMain.post(GimbalDevice.this::dropLink);
+        return true;
+    }
+
     private static UUID uuid16(String id) {
         return UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb");
     }
@@ -252,6 +280,12 @@ public class GimbalDevice {
                 byte[] value = characteristic.getValue();
                 received(value == null ? new byte[0] : value.clone());
             }
+            if (mConnected && OTA_SEND.equals(characteristic.getUuid())) {
+                mOtaWrites.add(characteristic.getValue().clone());
+                if (dropsAt(characteristic.getValue()[0] & 0xFF)) {
+                    return;
+                }
+            }
             mMain.post(() -> mApp.onCharacteristicWrite(gatt, characteristic, status));
             final byte[] reply = mConnected && OTA_SEND.equals(characteristic.getUuid())
                     ? otaReply(characteristic.getValue()) : null;
@@ -283,6 +317,9 @@ public class GimbalDevice {
 
         @Override
         public void onMtuChanged(final BluetoothGatt gatt, final int mtu, final int status) {
+            if (dropsAt(MTU_REQUEST)) {
+                return;
+            }
             mMain.post(() -> mApp.onMtuChanged(gatt, mtu, status));
         }
     }

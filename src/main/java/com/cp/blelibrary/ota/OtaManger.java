@@ -178,16 +178,16 @@ public class OtaManger {
     }
 
     /**
-     * A new WriterOperation replaces the old one on every call, so any setOtaType made before a
-     * later Instance() call no longer applies to it.
+     * The WriterOperation is created with the single instance, so a setOtaType made before a later
+     * Instance() call still applies to it.
      */
     public static OtaManger Instance() {
         synchronized (OtaManger.class) {
             if (mOtaManger == null) {
                 mOtaManger = new OtaManger();
+                woperation = new WriterOperation();
             }
         }
-        woperation = new WriterOperation();
         return mOtaManger;
     }
 
@@ -401,6 +401,9 @@ public class OtaManger {
                     e.printStackTrace();
                 }
                 System.out.println("mtuChange " + BleManger.mtuChange);
+                if (checkDisconnect()) {
+                    return;
+                }
             }
 
             // With MTU 247 each packet carries 247 - 3 - 9 = 235 file bytes.
@@ -460,7 +463,9 @@ public class OtaManger {
             Logger.i("page_erase", "firstaddr :" + addr + "--deviceType: " + device_type);
 
             // Pages must be erased before writing; 10000 bytes erase 3 pages of 4096.
-            page_erase(addr, leng, mgattCharacteristic, mBluetoothGatt);
+            if (page_erase(addr, leng, mgattCharacteristic, mBluetoothGatt) != 0) {
+                return;
+            }
 
             Logger.i("page_erase", "firstaddr :" + addr + "--deviceType---3: " + device_type);
 
@@ -474,6 +479,9 @@ public class OtaManger {
                     //注意：每次都要返回真
                     //写一包数据，数据长度 = 9 + data_len
                     while (!woperation.send_data(OTA_CMD_WRITE_DATA, addr, data_buffer, data_len, mgattCharacteristic, mBluetoothGatt)) {
+                        if (checkDisconnect()) {
+                            return;
+                        }
                         try {
                             Thread.sleep(50);
                             Log.d("TAG", "send_data error");
@@ -486,6 +494,9 @@ public class OtaManger {
                     // every 8000 spins.
                     int delay_num = 0;
                     while (writeStatus != true) {
+                        if (checkDisconnect()) {
+                            return;
+                        }
                         delay_num++;
                         if (delay_num % (1000 * 8) == 0) {
                             Log.d("TAG", "send_data once more");
@@ -575,6 +586,9 @@ public class OtaManger {
             while (true) {
                 if (getRecv_data() == 1) {
                     break;
+                }
+                if (checkDisconnect()) {
+                    return -1;
                 }
             }
             setRecv_data(0);
