@@ -19,7 +19,7 @@ public class ByteUtils {
 
 	public static Object get_Arraycopy(Object mSource, int off, Object mDest,
 			int len, int destoff) {
-		System.arraycopy(mSource, off, mDest, len, destoff);
+		System.arraycopy(mSource, off, mDest, destoff, len);
 		return mDest;
 	}
 
