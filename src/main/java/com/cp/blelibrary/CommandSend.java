@@ -37,7 +37,7 @@ public class CommandSend {
 
 
     public void SendRockerSet(int mV, int mH){
-        byte [] msend=new byte[8];
+        byte [] msend={};
         msend[7]=(byte) 0xbb;
         SendCommand.SendCommand(msend);
     }
@@ -67,7 +67,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteF(){
-        byte[] msend = {83,'F',(byte) (83+'F')};
+        byte[] msend = {};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -76,7 +76,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteS(){
-        byte[] msend = {83,'S',(byte) (83+'S')};
+        byte[] msend = {};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -85,7 +85,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteLeft(){
-        byte[] msend = {83,'L',(byte) (83+'L')};
+        byte[] msend = {};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);
@@ -94,7 +94,7 @@ public class CommandSend {
         SendCommand.SendCommand(msend);
     }
     public void SendbyteRight(){
-        byte[] msend = {83,'R',(byte) (83+'R')};
+        byte[] msend = {};
         String send = "";
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             send = new String(msend, StandardCharsets.UTF_8);

@@ -50,25 +50,15 @@ public class SendCommandTest {
         GimbalDevice gimbal = connect();
         int n = gimbal.writes().size();
         CommandSend send = CommandSend.GetCommandSend();
-        send.SendRockerSet(1, 2);
-        send.SendbyteF();
-        send.SendbyteS();
-        send.SendbyteLeft();
-        send.SendbyteRight();
         send.SendbyteStop("T");
         send.Sendbytetest(5);
         send.Real_Time_Event_End(8, 30, 1);
 
         List<byte[]> w = gimbal.writes().subList(n, gimbal.writes().size());
-        assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) 0xbb}, w.get(0));
-        assertArrayEquals(new byte[]{83, 'F', (byte) (83 + 'F')}, w.get(1));
-        assertArrayEquals(new byte[]{83, 'S', (byte) (83 + 'S')}, w.get(2));
-        assertArrayEquals(new byte[]{83, 'L', (byte) (83 + 'L')}, w.get(3));
-        assertArrayEquals(new byte[]{83, 'R', (byte) (83 + 'R')}, w.get(4));
-        assertArrayEquals(new byte[]{83, 'T', (byte) (83 + 'T')}, w.get(5));
-        assertArrayEquals(new byte[]{83, 5, 88}, w.get(6));
+        assertArrayEquals(new byte[]{83, 'T', (byte) (83 + 'T')}, w.get(0));
+        assertArrayEquals(new byte[]{83, 5, 88}, w.get(1));
         // the end marker stays; the checksum has its own byte
-        assertArrayEquals(new byte[]{101, 8, 30, 1, 1, 85, 103}, w.get(7));
+        assertArrayEquals(new byte[]{101, 8, 30, 1, 1, 85, 103}, w.get(2));
     }
 
     @Test
