@@ -25,12 +25,12 @@ public class TeachingActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The "first" preference, false when absent, selects the Exo player and turns on the
+        // rotation controls. It is read before super.onCreate, which runs initView. The switch is a
+        // static factory setting, so it also applies to players created afterwards.
+        first = PreferencesUtil.getBoolean("first", false);
         super.onCreate(savedInstanceState);
 
-        // The "first" preference, false when absent, selects the Exo player and turns on the
-        // rotation controls. The switch is a static factory setting, so it also applies to players
-        // created afterwards.
-        first = PreferencesUtil.getBoolean("first", false);
         if (first) {
             //EXO模式
             PlayerFactory.setPlayManager(Exo2PlayerManager.class);
@@ -102,8 +102,8 @@ public class TeachingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the view's media player first, then the factory manager taken in onCreate, then the
-        // orientation listener.
+        // Releases the view's media player first, then the factory manager taken in onCreate, then
+        // the orientation listener taken in initView.
         teachingBinding.player.getGSYVideoManager().releaseMediaPlayer();
         if (playManager != null) {
             playManager.release();

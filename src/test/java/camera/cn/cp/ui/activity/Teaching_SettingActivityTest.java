@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -28,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import standin.Accounts;
 
@@ -72,6 +79,21 @@ public class Teaching_SettingActivityTest {
 
         OperateActivity operate = Robolectric.buildActivity(OperateActivity.class).setup().get();
         assertNotNull(((ImageView) operate.findViewById(R.id.img_content)).getDrawable());
+    }
+
+    /** With the "first" preference set, the tutorial's rotation listener ends with the screen. */
+    @Test
+    public void closingTheTutorialReleasesItsOrientationListener() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        PreferencesUtil.putBoolean("first", true);
+        Intent video = new Intent().putExtra("play_video", HttpUrl.play4);
+        ActivityController<TeachingActivity> teaching = Robolectric.buildActivity(TeachingActivity.class, video).setup();
+        assertFalse(shadowSensors.getListeners().isEmpty());
+
+        teaching.pause().stop().destroy();
+        assertTrue(shadowSensors.getListeners().isEmpty());
     }
 
     @Test
