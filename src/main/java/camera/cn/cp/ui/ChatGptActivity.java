@@ -98,9 +98,9 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
         GPTBean gptBean =null;
         if (extras!=null){
             promptBean = extras.getParcelable("promptBean");
+            inputMsg =  promptBean.getPrompt();
             //创建长链接 SSE
             startEventSource();
-            inputMsg =  promptBean.getPrompt();
             gptBean = new GPTBean();
             gptBean.setMsg_type(0);
             gptBean.setMsg(inputMsg);
@@ -176,8 +176,8 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.gpt_send_msg) {
             // SSE
             createSsetimeMillis=System.currentTimeMillis();
-            startEventSource();
             inputMsg=chatGptBinding.inputGptMsg.getText().toString().trim();
+            startEventSource();
                  // The user's bubble, type 0. It stays unseen until andGptMsg refreshes the
                  // adapter.
                  GPTBean gptBean = new GPTBean();
@@ -533,7 +533,7 @@ public class ChatGptActivity extends BaseActivity implements View.OnClickListene
             // 350.
             Logger.v("SSEHandler Connected", "True--- onConnect:"+(System.currentTimeMillis()-createSsetimeMillis));
             // Posts whatever inputMsg holds when the connection opens. initData and onClick assign
-            // it right after connect().
+            // it before connect().
             SseSendGptMsg(inputMsg);
         }
 

@@ -152,10 +152,10 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
             // Taken before the stream is opened so SSEHandler.onConnect can log how many
             // milliseconds the connection took.
             createSsetimeMillis = System.currentTimeMillis();
-            createSse();
-            // onOpen reads inputMsg when the stream opens, which happens after createSse returns,
-            // so the field is filled here for that later read.
+            // onOpen reads inputMsg when the stream opens, which may happen before createSse
+            // returns, so the field is filled first for that read.
             inputMsg = chatGptBinding.inputGptMsg.getText().toString().trim();
+            createSse();
         }
     }
 

@@ -154,16 +154,16 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * inputMsg is read after startEventSource returns. SSEHandler.onConnect then sends whatever
-     * inputMsg holds at that moment. createSsetimeMillis marks the start of the connect time
-     * logged in onConnect.
+     * inputMsg is read before startEventSource opens the stream. SSEHandler.onConnect then sends
+     * whatever inputMsg holds at that moment. createSsetimeMillis marks the start of the connect
+     * time logged in onConnect.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.gpt_send_msg) {
             createSsetimeMillis = System.currentTimeMillis();
-            startEventSource();
             inputMsg = chatGptBinding.inputGptMsg.getText().toString().trim();
+            startEventSource();
         }
 
     }
