@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,17 +17,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import camera.cn.cp.R;
 import camera.cn.cp.ui.activity.DetailActivity;
 import camera.cn.cp.ui.activity.PromptActivity;
+import camera.cn.cp.ui.activity.adapter.BaseRecyclerAdapter;
+import camera.cn.cp.ui.activity.adapter.GPTAdapter2;
+import camera.cn.cp.ui.data.GPTBean;
 import camera.cn.cp.ui.data.PromptBean;
 import camera.cn.cp.ui.dialog.MsgDialog;
 import camera.cn.cp.ui.utils.GsonUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.Accounts;
 import standin.AppServer;
@@ -84,6 +96,58 @@ public class ChatGptActivityTest {
         assertTrue(reply.getText().toString(), reply.getText().toString().contains("你好世界"));
         chat.findViewById(R.id.input_gpt_msg).requestFocus();
         assertTrue(chat.findViewById(R.id.input_gpt_msg).isFocused());
+    }
+
+    /** The other chat screens also keep the frames streamed before their send is answered. */
+    @Test
+    public void otherChatScreensKeepFramesStreamedBeforeThePostAnswers() throws Exception {
+        Accounts.phone("13900000013");
+        for (Class<? extends Activity> type : Arrays.asList(ChatGptActivity2.class, ChatGptActivityMD.class)) {
+            Activity chat = Robolectric.buildActivity(type).setup().get();
+            List<GPTBean> list = ReflectionHelpers.getField(chat, "stringList");
+            int before = list.size();
+            ReflectionHelpers.callInstanceMethod(chat, "SseSendGptMsg", ClassParameter.from(String.class, "你好"));
+            Thread sse = new Thread(() -> ReflectionHelpers.callInstanceMethod(chat, "WriteGptMsg",
+                    ClassParameter.from(String.class, "{\"content\":\"你好\"}")));
+            sse.start();
+            sse.join();
+            Accounts.waitFor(() -> list.size() == before + 2);
+            assertEquals("你好", list.get(before + 1).getMsg());
+        }
+    }
+
+    /** A new send closes the earlier stream, and leaving the chat closes the last one. */
+    @Test
+    public void streamsCloseOnANewSendAndWhenTheChatCloses() throws Exception {
+        Accounts.phone("13900000014");
+        for (Class<? extends Activity> type : Arrays.asList(ChatGptActivity.class, ChatGptActivityMD.class)) {
+            ActivityController<? extends Activity> chat = Robolectric.buildActivity(type).setup();
+            chat.get().findViewById(R.id.gpt_send_msg).performClick();
+            Object first = ReflectionHelpers.getField(chat.get(), "eventSource");
+            chat.get().findViewById(R.id.gpt_send_msg).performClick();
+            Object last = ReflectionHelpers.getField(chat.get(), "eventSource");
+            assertTrue((boolean) ReflectionHelpers.getField(first, "closed"));
+            chat.destroy();
+            assertTrue((boolean) ReflectionHelpers.getField(last, "closed"));
+        }
+    }
+
+    /** A reply bound to a row that last showed the user's message shows in the reply bubble only. */
+    @Test
+    public void markdownReplyBoundToAUserRowShowsOnlyTheReplyBubble() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GPTBean ask = new GPTBean();
+        ask.setMsg_type(0);
+        ask.setMsg("你好");
+        GPTBean reply = new GPTBean();
+        reply.setMsg_type(1);
+        reply.setMsg("**好**");
+        GPTAdapter2 adapter = new GPTAdapter2(new ArrayList<>(Arrays.asList(ask, reply)), activity);
+        BaseRecyclerAdapter.BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.msg_leftof).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.msg_right).getVisibility());
     }
 
     /** Frames arrive on the stream's own thread, as from the SSE handler. */

@@ -72,8 +72,8 @@ public class GPTAdapter2 extends BaseRecyclerAdapter<GPTBean> {
         final String itemMsg = item.getMsg();
         int itemMsg_type = item.getMsg_type(); // 0代表文字 1代表markdown
 
-        // A new Markwon is built on every bind. Type 1 does not touch msgLeftOf or msgRight, so
-        // their visibility stays whatever the last bind of this holder set.
+        // A new Markwon is built on every bind. Each type shows its own bubble and hides the
+        // other, so a recycled holder does not keep the last bind's choice.
         if (itemMsg_type == 0) {
             Markwon markwon = Markwon.create(mActivity);
             msgRight.setVisibility(View.GONE);
@@ -82,6 +82,8 @@ public class GPTAdapter2 extends BaseRecyclerAdapter<GPTBean> {
         }
 
         if (itemMsg_type == 1) {
+            msgLeftOf.setVisibility(View.GONE);
+            msgRight.setVisibility(View.VISIBLE);
             // bindViewHolder already runs on the main thread, so runOnUiThread executes run() at
             // once instead of queueing it.
             mActivity.runOnUiThread(new Runnable() { // 只有在UI线程才可以刷新UI
