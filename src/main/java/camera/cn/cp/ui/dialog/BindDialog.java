@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import camera.cn.cp.R;
@@ -95,16 +96,20 @@ public class BindDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bind_dialog);
+        ButterKnife.bind(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pending ticks are dropped so none run after detach. The handler is nulled so this block
-        // runs only once.
+        // Pending ticks are dropped so none run after detach, and the countdown is reset so the
+        // dialog shown again can send a new code.
         if (null != mHandler) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
+            count = 60;
+            mGetCode.setText(R.string.get_code);
+            mGetCode.setBackgroundResource(R.drawable.login_butt_codebg);
+            mGetCode.setTextColor(SouingApplication.getContext().getResources().getColor(R.color.white));
         }
     }
 

@@ -80,10 +80,12 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
 
     public DeleteDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected DeleteDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     @Override
@@ -120,10 +122,13 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (null != mHandler) {
-            // Pending ticks are dropped so none run after detach. The handler is nulled so this
-            // block runs only once.
+            // Pending ticks are dropped so none run after detach, and the countdown is reset so
+            // the dialog shown again can send a new code.
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
+            count = 60;
+            mGetCode.setText(R.string.get_code);
+            mGetCode.setBackgroundResource(R.drawable.login_butt_codebg);
+            mGetCode.setTextColor(SouingApplication.getContext().getResources().getColor(R.color.white));
         }
     }
 

@@ -17,11 +17,10 @@ public class DisconnectDialog extends Dialog {
     private static final String CANCEL = "cancel";
 
     /**
-     * These are static, so the title/content constructor replaces them for every instance of this
-     * class.
+     * Set only by the title/content constructor; otherwise the layout's texts stay.
      */
-    private static String TITLE = "title";
-    private static String CONTENT = "content";
+    private String TITLE;
+    private String CONTENT;
 
     private OnClickListener mOnClickListener;
     private TextView mTvConfirm ;
@@ -73,6 +72,8 @@ public class DisconnectDialog extends Dialog {
         };
         TextView tvContent = findViewById(R.id.tv_content);
         TextView tvTitle = findViewById(R.id.tv_title);
+        if (TITLE != null) tvTitle.setText(TITLE);
+        if (CONTENT != null) tvContent.setText(CONTENT);
         mTvConfirm = findViewById(R.id.tv_confirm);
         // The labels are reset to the defaults here, so setTvConfirm and setTvCancel only stick if
         // called after the dialog is first shown.

@@ -26,8 +26,8 @@ public class LmMsgDialog extends Dialog {
     private static final String CONFIRM = "confirm";
     private static final String CANCEL = "cancel";
 
-    private static String TITLE = "title";
-    private static String CONTENT = "content";
+    private String TITLE;
+    private String CONTENT;
 
     private OnClickListener mOnClickListener;
     private TextView mTvConfirm ;
@@ -37,17 +37,19 @@ public class LmMsgDialog extends Dialog {
 
     public LmMsgDialog(Context context, String title, String content) {
         super(context);
+        this.mContext = context;
         TITLE = title;
         CONTENT = content;
     }
 
     public LmMsgDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     /**
-     * This is the only constructor that sets mContext, which the clickable span uses to start
-     * DemoActivity.
+     * Every constructor sets mContext, which the clickable span uses to start DemoActivity. Only
+     * the title/content one replaces the layout's texts.
      */
     public LmMsgDialog(Context context) {
         super(context);
@@ -57,6 +59,7 @@ public class LmMsgDialog extends Dialog {
 
     protected LmMsgDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     @Override
@@ -86,8 +89,10 @@ public class LmMsgDialog extends Dialog {
             }
         };
         tv_content = findViewById(R.id.tv_content);
+        if (CONTENT != null) tv_content.setText(CONTENT);
 
         TextView tvTitle = findViewById(R.id.tv_title);
+        if (TITLE != null) tvTitle.setText(TITLE);
         mTvConfirm = findViewById(R.id.tv_confirm);
         // The labels are reset to the defaults here, so setTvConfirm and setTvCancel only stick if
         // called after the dialog is first shown.

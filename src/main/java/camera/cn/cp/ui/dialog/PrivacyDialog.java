@@ -28,8 +28,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener{
     public ItemOnClickListener mItemOnClickListener;
 
     /**
-     * Only this constructor sets mContext, which the link spans use to start activities. With the
-     * other constructors it stays null.
+     * Every constructor sets mContext, which the link spans use to start activities.
      */
     public PrivacyDialog(Context context) {
         super(context);
@@ -38,10 +37,12 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener{
 
     protected PrivacyDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public PrivacyDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     @Override
