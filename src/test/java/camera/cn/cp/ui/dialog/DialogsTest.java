@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -43,9 +44,10 @@ public class DialogsTest {
         camera.cn.cp.utils.PreferencesUtil.putString("phone", "13900000032");
         DeleteDialog delete = new DeleteDialog(activity, android.R.style.Theme_DeviceDefault_Dialog);
         delete.show();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView deleteCode = delete.findViewById(R.id.de_get_code);
-        deleteCode.performClick();
-        delete.dismiss(); // before the code's answer arrives
+        delete.dismiss();
+        delete.getCode(); // its answer arrives after the dismissal
         Accounts.waitFor(() -> deleteCode.getText().toString().endsWith(resend));
         delete.show();
         sendsAgainWhenShownAgain(delete, deleteCode, resend, idle);
