@@ -460,7 +460,7 @@ public class MainActivity2 extends BaseActivity implements RxHttpUtils.BindingBe
 
             }
         });
-        mVersion.setText(Utils.getVersionCode());
+        mVersion.setText(Utils.getVersionName());
 
         // The installed app list is built off the main thread.
         TaskExecutor.executeTask(new Runnable() {

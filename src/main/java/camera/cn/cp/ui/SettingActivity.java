@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mAbout.setRightTopString(getString(R.string.app_version) + getVersionCode());
+                            mAbout.setRightTopString(getString(R.string.app_version) + getVersionName());
                             mAbout.setRightBottomString(getString(R.string.fw_version) + Version);
                         }
                     });
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity {
                                     versionType = 12;
                                     break;
                             }
-                            mAbout.setRightTopString(getString(R.string.app_version) + getVersionCode());
+                            mAbout.setRightTopString(getString(R.string.app_version) + getVersionName());
                             mAbout.setRightBottomString(getString(R.string.fw_version) + Version + "(" + versionType + ")");
                             // These are substring matches, tried in this order. A version
                             // containing "2.7" or "3.0" shows motor speed; one containing "5.1"
@@ -326,7 +326,7 @@ public class SettingActivity extends BaseActivity {
         // Without a connection only the app version is rewritten here; the firmware line keeps its
         // previous text.
         if (!BleHelper.isConnected()) {
-            mAbout.setRightTopString("app:" + getVersionCode());
+            mAbout.setRightTopString("app:" + getVersionName());
         }
         // The version request runs off the UI thread, and its result arrives through the listener
         // set up in setIsConnect.
@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity {
                     });
                     // Firmware text is not cleared on disconnect; only the app version line is
                     // rewritten.
-                    mAbout.setRightTopString("app:" + getVersionCode());
+                    mAbout.setRightTopString("app:" + getVersionName());
                 }
             }
         });
@@ -410,13 +410,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     //获取应用版本号
-    private String getVersionCode() {
+    private String getVersionName() {
         // Returns versionName rather than the numeric code, or "" if the package lookup fails.
         PackageManager packageManager = getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            String versionCode = packageInfo.versionName;
-            return versionCode;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

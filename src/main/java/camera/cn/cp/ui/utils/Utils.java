@@ -51,7 +51,7 @@ public class Utils {
     /**
      * Returns versionName, or an empty string if the package lookup fails.
      */
-    public static String  getVersionCode(){
+    public static String  getVersionName(){
         PackageManager manager = SouingApplication.getContext().getPackageManager();
         String versionName = "";
 
