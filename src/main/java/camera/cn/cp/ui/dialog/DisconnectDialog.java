@@ -2,6 +2,7 @@ package camera.cn.cp.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class DisconnectDialog extends Dialog {
         // Back presses and outside taps are ignored, so a button is the only way out.
         setCancelable(false);
         // A transparent decor with no padding lets the layout define the visible box.
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
     }
 

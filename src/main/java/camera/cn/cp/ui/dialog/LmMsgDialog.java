@@ -2,6 +2,7 @@ package camera.cn.cp.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -131,7 +132,7 @@ public class LmMsgDialog extends Dialog {
         // clickable.
         tv_content.setText(style);
 
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
     }
 

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class Utils {
         TextView Syncing_data=progressDialogView.findViewById(R.id.Syncing_data);
         progressDialog.setContentView(progressDialogView);
         progressDialog.setCancelable(false);
-        progressDialog.getWindow().getDecorView().setBackgroundColor(0);
+        progressDialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         Syncing_data.setVisibility(View.GONE);
         progressDialog.show();
     }
