@@ -375,8 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public boolean check_phone(String mobiles) {
         if (mobiles == null)
             return false;
-        boolean isResult = RegexUtils.isMobileExact(mobiles);
-        return isResult;
+        return RegexUtils.isMobileExact(mobiles);
     }
 
     /**

@@ -79,8 +79,7 @@ public class Utils {
     public static Date strToDate(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = sdf.parse(dateStr, pos);
-        return strtodate;
+        return sdf.parse(dateStr, pos);
     }
 
     /**
@@ -89,8 +88,7 @@ public class Utils {
     public static Date strToDates(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = sdf.parse(dateStr, pos);
-        return strtodate;
+        return sdf.parse(dateStr, pos);
     }
     /**
      * date is epoch milliseconds, formatted in the device time zone. 0 returns an empty string.
