@@ -45,8 +45,8 @@ public class RxHttpUtils {
             @Override
             public void run() {
                 RxHttp.get(HttpUrl.getBinding_Info)
-                        .add("id", (String) PreferencesUtil.getString("uid", null))
-                        .add("token", (String) PreferencesUtil.getString("token", null))
+                        .add("id", PreferencesUtil.getString("uid", null))
+                        .add("token", PreferencesUtil.getString("token", null))
                         .add("binding_info", SystemUtil.getSystemModel())
                         .asClass(BindingBean.class)
                         .to(RxLife.toMain(owner))

@@ -50,7 +50,7 @@ public class DetailRecyclerAdapter extends BaseRecyclerAdapter<GoodsBean.DataBea
             holder.setText(R.id.goods_body,item.getBody());
             holder.setText(R.id.goods_price,Utils.BigDecimal_price(item.getPrice()));
 
-            ImageView imageView = (ImageView) holder.getViewById(R.id.goods_image);
+            ImageView imageView = holder.getViewById(R.id.goods_image);
             Glide.with(mActivity)
                     .load(item.getImg_url())
                     .override(300,300)
@@ -60,11 +60,11 @@ public class DetailRecyclerAdapter extends BaseRecyclerAdapter<GoodsBean.DataBea
 
     @Override
     protected void handleSelectedState(BaseViewHolder holder, GoodsBean.DataBean item, boolean isItemSelected) {
-        TextView textView  = (TextView) holder.getViewById(R.id.goods_name);
+        TextView textView  = holder.getViewById(R.id.goods_name);
         Resources resource = mActivity.getResources();
         textView.setTextColor(isItemSelected ? resource.getColor(R.color.red) : resource.getColor(R.color.black));
 
-        TextView priceView  = (TextView) holder.getViewById(R.id.goods_price);
+        TextView priceView  = holder.getViewById(R.id.goods_price);
         priceView.setTextColor(isItemSelected ? mActivity.getResources().getColor(R.color.red) : mActivity.getResources().getColor(R.color.black));
 
         // Both branches set the background because rows are reused. Setting it only when selected

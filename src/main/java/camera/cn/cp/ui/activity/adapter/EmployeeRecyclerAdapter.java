@@ -56,7 +56,7 @@ public class EmployeeRecyclerAdapter extends BaseRecyclerAdapter<EmployeeItem.Da
         // Each row's swipe layout is bound with the employee name as its key.
         viewBinderHelper.bind((SwipeRevealLayout) holder.getViewById(R.id.swipe_layout), item == null ? null : item.employeesName);
         if (item != null){
-            SuperTextView employee_item = (SuperTextView) holder.getViewById(R.id.employee_item_supertextview);
+            SuperTextView employee_item = holder.getViewById(R.id.employee_item_supertextview);
             try {
                 // Names arrive Base64-encoded and are decoded as UTF-8 before display.
                 byte[] decode = Base64.decode(item.getEmployeesName(), Base64.DEFAULT);

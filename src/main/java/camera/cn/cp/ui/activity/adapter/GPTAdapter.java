@@ -47,11 +47,11 @@ public class GPTAdapter extends BaseRecyclerAdapter<GPTBean> {
     @Override
     protected void bindViewHolder(BaseViewHolder holder, GPTBean item) {
         Logger.d("bindViewHolder", "item:" + item);
-        TextView msg_textview = (TextView) holder.getViewById(R.id.msg_textview);
-        TextView textView = (TextView) holder.getViewById(R.id.get_textview);
+        TextView msg_textview = holder.getViewById(R.id.msg_textview);
+        TextView textView = holder.getViewById(R.id.get_textview);
 
-        RelativeLayout msg_leftof = (RelativeLayout)holder.getViewById(R.id.msg_leftof);
-        RelativeLayout msg_right = (RelativeLayout)holder.getViewById(R.id.msg_right);
+        RelativeLayout msg_leftof = holder.getViewById(R.id.msg_leftof);
+        RelativeLayout msg_right = holder.getViewById(R.id.msg_right);
 
 
         // For any other msg_type neither bubble is touched, so a recycled row keeps its previous
