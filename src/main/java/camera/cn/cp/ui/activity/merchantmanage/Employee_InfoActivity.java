@@ -86,7 +86,7 @@ public class Employee_InfoActivity extends BaseActivity {
                 // Pull-down and load-more both refetch the whole list, because no page parameter
                 // is sent. The spinner stops after a fixed 1000 ms, whether or not the reply has
                 // arrived.
-                AddEmployees();
+                getEmployees();
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -98,7 +98,7 @@ public class Employee_InfoActivity extends BaseActivity {
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                AddEmployees();
+                getEmployees();
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public class Employee_InfoActivity extends BaseActivity {
 
     //员工信息
     @SuppressLint("CheckResult")
-    public void AddEmployees(){
+    public void getEmployees(){
         // Unlike delete, this call shows no loading indicator. On error it only shows a tip.
         RxHttp.postForm(HttpUrl.getEmployees)
                 .add("uid", PreferencesUtil.getString("uid",null))
