@@ -291,17 +291,17 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
      * is the last list item once andGptMsg added it, because the adapter refreshes only the last
      * position.
      */
-    public void WriteGptMsg(String t) {
-        if (t.contains("{}")) {
+    public void WriteGptMsg(String text) {
+        if (text.contains("{}")) {
 
         }
-        if (t.contains("[DONE]")) {
+        if (text.contains("[DONE]")) {
             Logger.d("WebSocket", "接收到消息结束:" + stringBuffer.toString());
         }
         // Only a chunk that is exactly one full-width ？, 。 or ！ is swapped for a newline plus two
         // tabs, and the mark itself is dropped. A chunk such as "好。" is appended unchanged.
-        if (t.contains("content")) {
-            GPTMsgBean gptMsgBean = GsonUtils.fromJson(t, GPTMsgBean.class);
+        if (text.contains("content")) {
+            GPTMsgBean gptMsgBean = GsonUtils.fromJson(text, GPTMsgBean.class);
             String content = gptMsgBean.getContent();
             if (content.equals("？")) {
                 stringBuffer.append("\n\t\t");
@@ -315,14 +315,14 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
         }
         // A role chunk hides the loader and adds a two-tab indent. This check runs after the
         // content check, so a chunk holding both keys gets its text appended before the indent.
-        if (t.contains("role")) {
+        if (text.contains("role")) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     chatGptBinding.gptLoad.setVisibility(View.GONE);
                 }
             });
-            GPTMsgBean gptMsgBean = GsonUtils.fromJson(t, GPTMsgBean.class);
+            GPTMsgBean gptMsgBean = GsonUtils.fromJson(text, GPTMsgBean.class);
             String role = gptMsgBean.getRole();
             stringBuffer.append("\t\t");
         }
@@ -339,7 +339,7 @@ public class ChatGptActivity2 extends BaseActivity implements View.OnClickListen
             }
         });
 
-        Logger.d("WebSocket", "接收到消息:" + t);
+        Logger.d("WebSocket", "接收到消息:" + text);
     }
 
     private class SSEHandler implements EventSourceHandler {

@@ -355,8 +355,8 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
         // "content" and "role". A "content" match is parsed as GPTMsgBean and its text appended to
         // the current reply.
         if (msg.contains("content")) {
-            GPTMsgBean userBean = GsonUtils.fromJson(msg, GPTMsgBean.class);
-            String content = userBean.getContent();
+            GPTMsgBean gptMsgBean = GsonUtils.fromJson(msg, GPTMsgBean.class);
+            String content = gptMsgBean.getContent();
 
             // stand-alone punctuation chunks are dropped
             if (content.equals("？") || content.equals("。") || content.equals("！")) {
@@ -375,8 +375,8 @@ public class ChatGptActivityMD extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            GPTMsgBean userBean = GsonUtils.fromJson(msg, GPTMsgBean.class);
-            String content = userBean.getRole();
+            GPTMsgBean gptMsgBean = GsonUtils.fromJson(msg, GPTMsgBean.class);
+            String role = gptMsgBean.getRole();
             stringBuffer.append("\t\t");
 
         }
