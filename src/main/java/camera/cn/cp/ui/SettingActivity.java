@@ -223,11 +223,11 @@ public class SettingActivity extends BaseActivity {
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String toString = input.getText().toString().trim();
+                        String password = input.getText().toString().trim();
                         // Proceeds only when the trimmed input is the expected code (anything
                         // else, digits or not, gets the wrong-password toast and the dialog
                         // stays open).
-                        if (!TextUtils.isEmpty(toString) && toString.equals("888888")) {
+                        if (!TextUtils.isEmpty(password) && password.equals("888888")) {
                             // Reconnect is switched off first, then the link is dropped, and only
                             // then does the OTA screen open.
                             BleManageControl.setReConnect(false);
@@ -347,9 +347,9 @@ public class SettingActivity extends BaseActivity {
         BleManageControl.getBleControl().setIsConnect(null);
         BleManageControl.getBleControl().setIsConnect(new BleControl.IsConnectListener() {
             @Override
-            public void isConnect(boolean t) {
-                Logger.i("BaseActivity", "---:" + t);
-                if (t) {
+            public void isConnect(boolean connected) {
+                Logger.i("BaseActivity", "---:" + connected);
+                if (connected) {
                     // The version is requested again 1500 ms after a connect is reported.
                     TaskExecutor.postDelayed(new Runnable() {
                         @Override
