@@ -122,15 +122,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /* 在UI线程接收登录结果事件, 保存登录信息后关闭页面 */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginBean.DataBean studentList) {
+    public void onMessageEvent(LoginBean.DataBean dataBean) {
         Tip.show(R.string.loging_success);
 
-        PreferencesUtil.putString("token", studentList.getToken());
-        PreferencesUtil.putString("uid", String.valueOf(studentList.getId()));
-        PreferencesUtil.putString("WxOpenid", studentList.getWx_openid());
-        PreferencesUtil.putString("login_info", GsonUtils.toJson(studentList));
+        PreferencesUtil.putString("token", dataBean.getToken());
+        PreferencesUtil.putString("uid", String.valueOf(dataBean.getId()));
+        PreferencesUtil.putString("WxOpenid", dataBean.getWx_openid());
+        PreferencesUtil.putString("login_info", GsonUtils.toJson(dataBean));
         PreferencesUtil.putBoolean("login", true);
-        PreferencesUtil.putString("phone", studentList.getPhone());
+        PreferencesUtil.putString("phone", dataBean.getPhone());
         finish();
 
     }
