@@ -239,7 +239,7 @@ public class TestActivity2 extends BaseActivity {
     public void bindListener() {
         isVIVO();
         Logger.i("isVIVO", "isVIVO:" + isVIVO() + "isIgnoringBatteryOptimizations():" + isIgnoringBatteryOptimizations());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestIgnoreBatteryOptimizations();
         }
     }
@@ -262,7 +262,7 @@ public class TestActivity2 extends BaseActivity {
     private boolean isIgnoringBatteryOptimizations() {
         boolean isIgnoring = false;
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        if (powerManager != null && Build.VERSION.SDK_INT >= 23) {
+        if (powerManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isIgnoring = powerManager.isIgnoringBatteryOptimizations(getPackageName());
         }
         return isIgnoring;

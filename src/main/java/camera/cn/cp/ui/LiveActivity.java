@@ -194,7 +194,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
             // Screen-capture permission result. Capture continues only when the result is
             // RESULT_OK and data is non-null; any other outcome falls through with nothing started
             // here.
-            case 1001:    //录屏权限申请结果
+            case RecordServiceUtils.REQUEST_CODE_A:    //录屏权限申请结果
             {
                 if (resultCode != RESULT_OK) {
                     break;
