@@ -16,7 +16,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * Set in getLayoutView; initData and initView both read it, so they rely on that call having
      * run first.
      */
-    private ActivityAboutBinding inflate;
+    private ActivityAboutBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,22 +30,22 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public View getLayoutView() {
-        inflate = ActivityAboutBinding.inflate(getLayoutInflater());
-        return inflate.getRoot();
+        binding = ActivityAboutBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
     }
 
     @Override
     public void initData() {
-        inflate.privacy.setOnClickListener(this);
-        inflate.privacyAgreement.setOnClickListener(this);
-        inflate.auClose.setOnClickListener(this);
+        binding.privacy.setOnClickListener(this);
+        binding.privacyAgreement.setOnClickListener(this);
+        binding.auClose.setOnClickListener(this);
     }
 
     @Override
     public void initView() {
 
         // Opens the record-query page in whichever app handles an https VIEW intent.
-        inflate.textView3.setOnClickListener(v -> {
+        binding.textView3.setOnClickListener(v -> {
             Uri uri = Uri.parse("https://beian.miit.gov.cn/#/Integrated/recordQuery");
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         });

@@ -34,7 +34,7 @@ import rxhttp.RxHttp;
  */
 public class OrderInfoActivity extends BaseActivity {
 
-    private ActivityOrderInfoBinding mInflate;
+    private ActivityOrderInfoBinding mBinding;
 
     /**
      * The adapter is built with this same list. Rows are cleared and appended here, then handed
@@ -57,8 +57,8 @@ public class OrderInfoActivity extends BaseActivity {
 
     @Override
     public View getLayoutView() {
-        mInflate = ActivityOrderInfoBinding.inflate(getLayoutInflater());
-        return mInflate.getRoot();
+        mBinding = ActivityOrderInfoBinding.inflate(getLayoutInflater());
+        return mBinding.getRoot();
     }
 
     @Override
@@ -74,9 +74,9 @@ public class OrderInfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mInflate.titleView.setLeftImageViewClickListener(view -> finish());
-        mInflate.refresh.startRefresh();
-        mInflate.refresh.setOnRefreshListener(new RefreshListenerAdapter() {
+        mBinding.titleView.setLeftImageViewClickListener(view -> finish());
+        mBinding.refresh.startRefresh();
+        mBinding.refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -111,9 +111,9 @@ public class OrderInfoActivity extends BaseActivity {
                 }, 1000);
             }
         });
-        mInflate.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerAdapter = new OrderRecyclerAdapter(mDataBeans, this);
-        mInflate.recyclerview.setAdapter(mRecyclerAdapter);
+        mBinding.recyclerview.setAdapter(mRecyclerAdapter);
         Logger.d(TAG, "onItemClick111:");
 
         mRecyclerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<OrderBean.DataBean>() {

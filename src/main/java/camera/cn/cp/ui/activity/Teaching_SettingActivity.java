@@ -24,17 +24,17 @@ import com.rxjava.rxlife.RxLife;
 import rxhttp.RxHttp;
 
 public class Teaching_SettingActivity extends BaseActivity {
-    private ActivityTeachingSettingBinding inflate;
+    private ActivityTeachingSettingBinding binding;
     @Override
     public View getLayoutView() {
-        inflate = ActivityTeachingSettingBinding.inflate(getLayoutInflater());
-        return inflate.getRoot();
+        binding = ActivityTeachingSettingBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
     }
 
     @Override
     public void initData() {
         //注销
-        inflate.cancelAccount.setOnClickListener(v -> {
+        binding.cancelAccount.setOnClickListener(v -> {
             MsgDialog dialog = new MsgDialog(this,getString(R.string.tips), getString(R.string.cancel_account_msg));
             dialog.setOnClickListener(new MsgDialog.OnClickListener() {
                 @Override
@@ -54,10 +54,10 @@ public class Teaching_SettingActivity extends BaseActivity {
             dialog.setTvCancel(getString(R.string.cancel));
         });
         //个性化开关
-        inflate.individuation.getSwitch().setChecked(PreferencesUtil.getBoolean("individuation", true));
+        binding.individuation.getSwitch().setChecked(PreferencesUtil.getBoolean("individuation", true));
         // The listener is attached only after the saved state is restored, so restoring it does
         // not write the preference back or call the ad SDK.
-        inflate.individuation.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.individuation.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -125,29 +125,29 @@ public class Teaching_SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        inflate.titleView.setLeftImageViewClickListener(v -> {
+        binding.titleView.setLeftImageViewClickListener(v -> {
             finish();
         });
-        inflate.instructions.setOnClickListener(v -> OperateActivity.launchActivity(this));
+        binding.instructions.setOnClickListener(v -> OperateActivity.launchActivity(this));
 
         // demo视频
-        inflate.demoVideo.setOnClickListener(v -> TeachingActivity.launchActivity(this, DemoActivity.class));
+        binding.demoVideo.setOnClickListener(v -> TeachingActivity.launchActivity(this, DemoActivity.class));
 
         // 关于
-        inflate.autoTo.setOnClickListener(v -> AboutActivity.launchActivity(this));
+        binding.autoTo.setOnClickListener(v -> AboutActivity.launchActivity(this));
 
         // 用户服务协议
-        inflate.privacy.setOnClickListener(v -> UserServicesActivity.launchActivity(this));
+        binding.privacy.setOnClickListener(v -> UserServicesActivity.launchActivity(this));
 
         // 隐私协议
-        inflate.privacyAgreement.setOnClickListener(v -> PrivacyPolicyActivity.launchActivity(this));
+        binding.privacyAgreement.setOnClickListener(v -> PrivacyPolicyActivity.launchActivity(this));
 
         // The switch defaults to on when the key has never been saved.
         boolean advertisingSwitch = PreferencesUtil.getBoolean("AdvertisingSwitch",true);
-        inflate.AdvertisingSwitch.getSwitch().setChecked(advertisingSwitch);
+        binding.AdvertisingSwitch.getSwitch().setChecked(advertisingSwitch);
         // The listener is attached after setChecked, so restoring the value does not write it
         // back.
-        inflate.AdvertisingSwitch.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.AdvertisingSwitch.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The switch only saves the preference; nothing else is changed here.
