@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initBle(Activity activity) {
         Logger.i("", "");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             BleManageControl.getBleInstance().BleInit(activity);
         } else {
             BleManageControl.getBleInstance().BleInit(activity);

@@ -413,7 +413,7 @@ mNv21ToBitmap=new NV21ToBitmap(context);
 
     private ByteBuffer getOutputBuffer(MediaCodec codec, int id) {
         // Per-index getOutputBuffer exists from API 21. Older levels index into the buffer array.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return codec.getOutputBuffer(id);
         } else {
             return codec.getOutputBuffers()[id];

@@ -94,7 +94,7 @@ public class RecordService3 extends Service
         Notification notify = builder2.build();
         // Channels exist only from API 26; the ID must match the one given to the builder, and the
         // channel must exist before the notification is posted.
-        if ( Build.VERSION.SDK_INT >= 26 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
         {
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(notificationChannel);

@@ -45,7 +45,7 @@ public class SeceenSActivity extends AppCompatActivity {
         Logger.i("ScreenRecord", "requestCode:" + requestCode + "---resultCode:" + resultCode);
         // -1 is Activity.RESULT_OK. Only an approved capture request is forwarded, since a denied
         // one carries no usable projection token.
-        if (requestCode == RecordServiceUtils.REQUEST_CODE_A && resultCode == -1) {
+        if (requestCode == RecordServiceUtils.REQUEST_CODE_A && resultCode == RESULT_OK) {
             serviceUtils.onActivityResult(requestCode, resultCode, data);
         }
     }

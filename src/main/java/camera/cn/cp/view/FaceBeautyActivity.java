@@ -259,8 +259,8 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 if (event.isShiftPressed()) {
                     // Shift+A sends 1002 now and 1005 one second later; Shift+D does the same with
                     // 1003.
-                    mMainHandler.sendEmptyMessage(1002);
-                    mMainHandler.sendEmptyMessageDelayed(1005, 1000);
+                    mMainHandler.sendEmptyMessage(STARTLEFT);
+                    mMainHandler.sendEmptyMessageDelayed(STOP, 1000);
                 } else {
                     startLeft();
                 }
@@ -269,8 +269,8 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
             case KeyEvent.KEYCODE_D:
                 if (event.getAction() != KeyEvent.ACTION_DOWN || getCheck()) return true;
                 if (event.isShiftPressed()) {
-                    mMainHandler.sendEmptyMessage(1003);
-                    mMainHandler.sendEmptyMessageDelayed(1005, 1000);
+                    mMainHandler.sendEmptyMessage(STARTRIGHT);
+                    mMainHandler.sendEmptyMessageDelayed(STOP, 1000);
                 } else {
                     startRight();
                 }
@@ -407,7 +407,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 isCountdown = true;
                 isHand_Gesture = false;
                 GesturePhoto = 0;
-                mMainHandler.sendEmptyMessage(1008);
+                mMainHandler.sendEmptyMessage(STARTMEDIA);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -420,7 +420,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 if (GestureStartVideo < verifyframe) return;
                 isVideo = true;
                 isCountdown = true;
-                mMainHandler.sendEmptyMessageDelayed(1008,50);
+                mMainHandler.sendEmptyMessageDelayed(STARTMEDIA, 50);
                 GestureStartVideo = 0;
                 isHand_Gesture = false;
                 runOnUiThread(new Runnable() {
@@ -577,7 +577,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
             // In radioType 2 only the stop is sent; delaystop and message 1007 are skipped.
             if (radioType == 2) return;
             delaystop();
-            mMainHandler.sendEmptyMessage(1007);
+            mMainHandler.sendEmptyMessage(VIEW_GONE);
 
         }
     }
@@ -678,7 +678,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 // -OffsetX matches none of the three branches and sends nothing.
                 if (mCenterOffset > OffsetX) {
                     if (radioType == 1)
-                        mMainHandler.sendEmptyMessage(1007);
+                        mMainHandler.sendEmptyMessage(VIEW_GONE);
                     Logger.i("SendCommand", "startRight----:" + mCenterOffset + "--getCameraFacing() ---:" + mCameraRenderer.getFUCamera().getCameraFacing());
                     // Which motor direction brings the face back depends on both the camera facing
                     // and whether the screen is at 0 or 180, so each combination picks startLeft
@@ -722,7 +722,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
 
                 } else if (mCenterOffset < -OffsetX) {
                     if (radioType == 1)
-                        mMainHandler.sendEmptyMessage(1007);
+                        mMainHandler.sendEmptyMessage(VIEW_GONE);
 
                     if (mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
                         if (isStartLeft && BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
@@ -764,7 +764,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                         if (!getCountdown() && !isRecording) {
                             Logger.i("STARTMEDIA", "takePicture--STARTMEDIA--:1" + isCountdown);
                             setCountdown(true);
-                            mMainHandler.sendEmptyMessageDelayed(1008, 200);
+                            mMainHandler.sendEmptyMessageDelayed(STARTMEDIA, 200);
                         }
                     }
 
@@ -790,7 +790,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
 
                 if (mCenterOffset > Offsety) {
                     if (radioType == 1)
-                        mMainHandler.sendEmptyMessage(1007);
+                        mMainHandler.sendEmptyMessage(VIEW_GONE);
                     if (mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
                         if (isStartRight && BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
 
@@ -824,7 +824,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                     }
                 } else if (mCenterOffset < -Offsety) {
                     if (radioType == 1)
-                        mMainHandler.sendEmptyMessage(1007);
+                        mMainHandler.sendEmptyMessage(VIEW_GONE);
                     if (mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
                         if (isStartLeft && BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
 
@@ -862,7 +862,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
 
                             isCountdown = true;
                             Logger.i("STARTMEDIA", "takePicture--STARTMEDIA--:2" + isCountdown);
-                            mMainHandler.sendEmptyMessageDelayed(1008, 200);
+                            mMainHandler.sendEmptyMessageDelayed(STARTMEDIA, 200);
                         }
                     }
 

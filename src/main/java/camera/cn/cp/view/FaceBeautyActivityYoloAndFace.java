@@ -451,7 +451,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 // Presses within 1000 ms of the last accepted one are swallowed with a toast.
                 // Rejected presses do not move the window: accepted at 0, rejected at 800,
                 // accepted again at 1500.
-                if (l - keycode_volume_time <= 1000) {
+                if (l - keycode_volume_time <= MIN_DELAY_TIME) {
                     ToastHelper.showNormalToast(SouingApplication.getContext(), R.string.isfastclick);
                     return true;
                 }
@@ -475,8 +475,8 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 // Shift sends a one-off command, followed 1000 ms later by message 1005; without
                 // Shift, a continuous turn starts.
                 if (event.isShiftPressed()) {
-                    mMainHandler.sendEmptyMessage(1002);
-                    mMainHandler.sendEmptyMessageDelayed(1005, 1000);
+                    mMainHandler.sendEmptyMessage(STARTLEFT);
+                    mMainHandler.sendEmptyMessageDelayed(STOP, 1000);
                 } else {
                     startLeft();
                 }
@@ -487,8 +487,8 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                     return true;
                 }
                 if (event.isShiftPressed()) {
-                    mMainHandler.sendEmptyMessage(1003);
-                    mMainHandler.sendEmptyMessageDelayed(1005, 1000);
+                    mMainHandler.sendEmptyMessage(STARTRIGHT);
+                    mMainHandler.sendEmptyMessageDelayed(STOP, 1000);
                 } else {
                     startRight();
                 }
@@ -731,7 +731,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                     isCountdown = true;
                     isHand_Gesture = false;
                     GesturePhoto = 0;
-                    mMainHandler.sendEmptyMessage(1008);
+                    mMainHandler.sendEmptyMessage(STARTMEDIA);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -750,7 +750,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                     }
                     isVideo = true;
                     isCountdown = true;
-                    mMainHandler.sendEmptyMessageDelayed(1008, 50);
+                    mMainHandler.sendEmptyMessageDelayed(STARTMEDIA, 50);
                     GestureStartVideo = 0;
                     isHand_Gesture = false;
                     runOnUiThread(new Runnable() {
@@ -921,7 +921,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
             if (mCenterOffset > offsetCenterY) {
 
                 if (radioType == 1) {
-                    mMainHandler.sendEmptyMessage(1007);
+                    mMainHandler.sendEmptyMessage(VIEW_GONE);
                 }
                 // The back camera uses the opposite orientation-to-direction mapping from the
                 // front camera, because the preview image is not mirrored the same way.
@@ -960,7 +960,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
 
             } else if (mCenterOffset < -offsetCenterY) {
                 if (radioType == 1) {
-                    mMainHandler.sendEmptyMessage(1007);
+                    mMainHandler.sendEmptyMessage(VIEW_GONE);
                 }
                 if (mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
                     if (isStartLeft && BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
@@ -998,7 +998,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 if (radioType == 1 && !getCountdown() && !isRecording) {
                     isCountdown = true;
                     Logger.i("STARTMEDIA", "takePicture--STARTMEDIA--:" + "2" + isCountdown);
-                    mMainHandler.sendEmptyMessageDelayed(1008, 200);
+                    mMainHandler.sendEmptyMessageDelayed(STARTMEDIA, 200);
                 }
                 // isStop is set by every turn command and cleared here, so stop() goes out once
                 // per return to the dead zone rather than on every centred frame.
@@ -1017,7 +1017,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
             if (mCenterOffset > offsetCenterX) {
 
                 if (radioType == 1) {
-                    mMainHandler.sendEmptyMessage(1007);
+                    mMainHandler.sendEmptyMessage(VIEW_GONE);
                 }
                 Logger.i("SendCommand", "startRight----:" + mCenterOffset + "--getCameraFacing() ---:" + mCameraRenderer.getFUCamera().getCameraFacing());
                 if (mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
@@ -1055,7 +1055,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
             } else if (mCenterOffset < -offsetCenterX) {
 
                 if (radioType == 1) {
-                    mMainHandler.sendEmptyMessage(1007);
+                    mMainHandler.sendEmptyMessage(VIEW_GONE);
                 }
 
                 if (mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
@@ -1088,7 +1088,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 if (radioType == 1 && !getCountdown() && !isRecording) {
                     Logger.i("STARTMEDIA", "takePicture--STARTMEDIA--:" + "1" + isCountdown);
                     setCountdown(true);
-                    mMainHandler.sendEmptyMessageDelayed(1008, 200);
+                    mMainHandler.sendEmptyMessageDelayed(STARTMEDIA, 200);
 
                 }
                 if (BleHelper.isConnected() && isStop && BleManageControl.get_Ble_Shake()) {

@@ -387,7 +387,7 @@ public class RecordServiceUtils {
      */
     public static int  getBitmapSize(Bitmap bitmap){
         // getAllocationByteCount can exceed getByteCount when a bitmap reuses a larger allocation.
-        if (Build.VERSION.SDK_INT >= 19) { // API 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // API 19
             return bitmap.getAllocationByteCount();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) { // API 12

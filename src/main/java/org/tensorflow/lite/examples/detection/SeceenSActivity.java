@@ -46,7 +46,7 @@ public  class SeceenSActivity extends AppCompatActivity {
         Log.i("ScreenRecord","requestCode:"+requestCode+"---resultCode:"+resultCode);
       // -1 is Activity.RESULT_OK. Only a granted capture request is forwarded, so a refused one
       // never reaches serviceUtils.
-      if(requestCode == RecordServiceUtils.REQUEST_CODE_A && resultCode == -1){
+      if(requestCode == RecordServiceUtils.REQUEST_CODE_A && resultCode == RESULT_OK){
             serviceUtils.onActivityResult(requestCode, resultCode, data);
         }
     }
