@@ -550,7 +550,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
             mCurrentFrameCnt++;
             if (mCurrentFrameCnt == mMaxFrameCnt) {
                 mCurrentFrameCnt = 0;
-                double fps = (double) mMaxFrameCnt * (double) 1000000000 / (System.nanoTime() - mLastOneHundredFrameTimeStamp);
+                double fps = (double) mMaxFrameCnt * 1000000000 / (System.nanoTime() - mLastOneHundredFrameTimeStamp);
                 double renderTime = (double) mOneHundredFrameFUTime / mMaxFrameCnt / 1e6;
                 mLastOneHundredFrameTimeStamp = System.nanoTime();
                 mOneHundredFrameFUTime = 0;
@@ -815,13 +815,12 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
         //ActivityManager 是一个活跃管理类,可以获得很多进程，服务信息
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-        ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) runningTaskInfos.get(0);
+        ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
         ComponentName componentName = runningTaskInfo.topActivity;
         Logger.d("测试", "pkg:" + componentName.getPackageName());
         Logger.d("测试", "cls:" + componentName.getClassName());
         Logger.d("测试", "cls:" + componentName.getClass());
-        String ac = componentName.getShortClassName();
-        return ac;
+        return componentName.getShortClassName();
     }
 
     @Override
@@ -1037,7 +1036,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
         mCountdown = findViewById(R.id.countdown);
         mThumbnail.setOnClickListener(this);
         mVideoRecord.setOnClickListener(this);
-        mRun_360 = (ImageView) findViewById(R.id.run_360);
+        mRun_360 = findViewById(R.id.run_360);
         mRadiogroup = findViewById(R.id.radiogroup);
         mPhoto = findViewById(R.id.photo);
         mVideo = findViewById(R.id.video);
@@ -1577,8 +1576,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
      * 提供外部相机配置属性，开发者扩展使用
      */
     protected FUCameraConfig getCameraConfig() {
-        FUCameraConfig config = new FUCameraConfig();
-        return config;
+        return new FUCameraConfig();
     }
 
     /**

@@ -56,12 +56,9 @@ public class CodecDecoder {
     public boolean createCodec(final CodecListener listener, int videoWidth, int videoHeight, Context context) {
         this.listener = listener;
         try {
-            int width = videoWidth;
-            int height = videoHeight;
-
             mCodec = MediaCodec.createDecoderByType(MIME_TYPE);
 
-            MediaFormat mediaFormat = createVideoFormat(width, height);
+            MediaFormat mediaFormat = createVideoFormat(videoWidth, videoHeight);
             mCodec.configure(mediaFormat, null, null, 0);
             mCodec.start();
             
@@ -180,16 +177,13 @@ mNv21ToBitmap=new NV21ToBitmap(context);
                     // Drains every ready output. Negative results, such as try-again or
                     // format-changed, end the drain.
                     while (outIndex >= 0) {
-                        Image output = null;
-                        output = mCodec.getOutputImage(outIndex);
+                        Image output = mCodec.getOutputImage(outIndex);
 
                         if (output != null) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            byte[] bytes = null;
-                            bytes = convertYUV420888ToNV21(output);
+                            final byte[] NV21 = convertYUV420888ToNV21(output);
                             long time =  (System.currentTimeMillis() - currentTimeMillis);
                             Log.i("currentTimeMillis", "currentTimeMillis : " +time);
-                            final byte[] NV21 = bytes;
                             // Frames are delivered in decode order on one delivery thread, so the
                             // decode loop never waits on the listener.
                             deliverer.execute(new Runnable() {
@@ -278,13 +272,11 @@ mNv21ToBitmap=new NV21ToBitmap(context);
                 Log.d(TAG, "releaseOutputBuffer  -1: " + width + "x" + height);
                 Log.d(TAG, "releaseOutputBuffer " + Thread.currentThread().toString());
 
-                Image output = null;
-                output = mCodec.getOutputImage(outIndex);
+                Image output = mCodec.getOutputImage(outIndex);
 
                 if (output != null) {
                     long currentTimeMillis1 =   System.currentTimeMillis();
-                    byte[] bytes = convertYUV420888ToNV21(output);
-                    final byte[] NV21 = bytes;
+                    final byte[] NV21 = convertYUV420888ToNV21(output);
                     long currentTimeMillis =   (System.currentTimeMillis() - currentTimeMillis1);
                     Log.i("currentTimeMillis", "currentTimeMillis : " +currentTimeMillis);
 
@@ -383,8 +375,7 @@ mNv21ToBitmap=new NV21ToBitmap(context);
         Matrix m = new Matrix();
         m.setRotate(orientationDegree, (float) bm.getWidth() / 2, (float) bm.getHeight() / 2);
         try {
-            Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-            return bm1;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
 
         } catch (OutOfMemoryError ex) {
 

@@ -500,19 +500,19 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
         // Compares the view aspect to the rotated camera aspect, where camera width runs along
         // view height. For a 1080x1920 view and a 1280x720 camera this is 1080*1280/1920/720 =
         // 1.0, giving the equal branch with scaleRatio 1920/1280 = 1.5.
-        float viewportWidthScale = (float)width * (float)cameraWidth / (float)height / (float)cameraHeight;
+        float viewportWidthScale = (float)width * cameraWidth / height / cameraHeight;
         float viewportHeightScale = 1.0F;
         if(viewportWidthScale > viewportHeightScale) {
-            scaleRatio = (float)width / (float)cameraHeight;
-            scaleViewportY = (scaleRatio * (float)cameraWidth - (float)height) / 2.0F;
+            scaleRatio = (float)width / cameraHeight;
+            scaleViewportY = (scaleRatio * cameraWidth - height) / 2.0F;
         } else if(viewportWidthScale < viewportHeightScale) {
             // A view narrower than the camera image is scaled to fill the height, and half the
             // overflow is cut from each side. For a 1080x2160 view and 1280x720 camera, scaleRatio
             // is 1.6875 and scaleViewportX is (1215 - 1080) / 2 = 67.5.
-            scaleRatio = (float)height / (float)cameraWidth;
-            scaleViewportX = (scaleRatio * (float)cameraHeight - (float)width) / 2.0F;
+            scaleRatio = (float)height / cameraWidth;
+            scaleViewportX = (scaleRatio * cameraHeight - width) / 2.0F;
         } else {
-            scaleRatio = (float)height / (float)cameraWidth;
+            scaleRatio = (float)height / cameraWidth;
         }
 
         mScaleRatio = scaleRatio;

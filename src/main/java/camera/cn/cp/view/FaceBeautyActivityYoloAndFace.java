@@ -326,7 +326,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
         // The inverse maps boxes from 320×320 model space back to the full frame.
         frameToCropTransform.invert(cropToFrameTransform);
 
-        trackingOverlay = (OverlayView) findViewById(R.id.tracking_overlay_face);
+        trackingOverlay = findViewById(R.id.tracking_overlay_face);
         trackingOverlay.addCallback(
                 new OverlayView.DrawCallback() {
                     @Override
@@ -599,7 +599,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
         Log.i("saveBitmap", "path:" + root);
         File myDir = new File(root);
         if (!myDir.exists()) {
-            boolean mkdirs = myDir.mkdirs();
+            myDir.mkdirs();
         }
         if (!myDir.exists() && !myDir.mkdirs()) {
             Log.i("saveBitmap", "path:" + "无法保存照片");

@@ -236,7 +236,7 @@ public class YoloScreenUtils {
 
     public void setScale(int ivWidth, int ivHeight, int scWidth, int scHeight) {
 
-        float targetRatio = scWidth * (float) ivHeight / (float) scHeight / (float) ivWidth;
+        float targetRatio = scWidth * (float) ivHeight / scHeight / ivWidth;
 
         if (targetRatio > 1.0F) {
             // 目标区域偏宽，需要填充左右像素

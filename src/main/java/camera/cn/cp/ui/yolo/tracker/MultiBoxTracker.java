@@ -162,9 +162,9 @@ public class MultiBoxTracker {
             }
             RectF trackedPos = recognition.location;
 
-            float scale = (float) Math.max((float) canvas.getHeight() / (float) frameHeight,(float) canvas.getWidth() / (float) frameWidth);
-            float trackedRecognitiontX = (float) frameWidth / (float) detectorInputSize*scale;
-            float trackedRecognitiontY = (float) frameHeight / (float) detectorInputSize*scale;
+            float scale = Math.max((float) canvas.getHeight() / frameHeight,(float) canvas.getWidth() / frameWidth);
+            float trackedRecognitiontX = (float) frameWidth / detectorInputSize*scale;
+            float trackedRecognitiontY = (float) frameHeight / detectorInputSize*scale;
             Logger.i("frameToCanvasScale","Y-x--scale_width:"+trackedRecognitiontX+""+trackedRecognitiontY+"------:" +canvas.getWidth()+""+canvas.getHeight());
             float top=trackedPos.left*trackedRecognitiontX;
             float left=trackedPos.top*trackedRecognitiontY;
