@@ -1418,12 +1418,12 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
      * keep being ignored. Keys at 0, 600 and 1200 ms act only at 0.
      */
     public boolean getCheck() {
-        long l = System.currentTimeMillis();
-        if (l - onKeyTime < 1000) {
-            onKeyTime = l;
+        long now = System.currentTimeMillis();
+        if (now - onKeyTime < 1000) {
+            onKeyTime = now;
             return true;
         } else {
-            onKeyTime = l;
+            onKeyTime = now;
             return false;
         }
     }
@@ -1959,7 +1959,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
      * at progress max - v + min, and progress p saves max - p + min. With 100..300, a stored 130
      * sits at progress 270, and dragging to 300 saves 100. The speed bar is not inverted.
      */
-    public void ShowSeekbarDialog(String name, int min, int max, int set_dete_seekbar) {
+    public void ShowSeekbarDialog(String name, int min, int max, int savedValue) {
         if (mSeekbarDialog == null) {
             mSeekbarDialog = new SeekbarDialog(BaseFaceUnityActivity.this);
         }
@@ -1967,15 +1967,15 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
             mSeekbarDialog.dismiss();
         }
         mSeekbarDialog.show();//进度条
-        Logger.i("ShowSeekbarDialog", "progress---:" + set_dete_seekbar + "--type:" + setType);
+        Logger.i("ShowSeekbarDialog", "progress---:" + savedValue + "--type:" + setType);
         mSeekbarDialog.setTitle(name);//名字
         mSeekbarDialog.setMinandMax(min, max);//最大最小
         if (setType == 0) {//灵敏度
-            mSeekbarDialog.setSeekBarProgress((max - set_dete_seekbar) + min);
+            mSeekbarDialog.setSeekBarProgress((max - savedValue) + min);
         } else {//速度
-            mSeekbarDialog.setSeekBarProgress(set_dete_seekbar);
+            mSeekbarDialog.setSeekBarProgress(savedValue);
         }
-        mSeekbarDialog.setSeekBarProgresssetText(set_dete_seekbar);//进度
+        mSeekbarDialog.setSeekBarProgresssetText(savedValue);//进度
         mSeekbarDialog.setOnSeekBarChangeListener(new SeekbarDialog.SeekBarChangeListener() {
             @Override
             public void onProgressChanged(int progress) {

@@ -275,10 +275,10 @@ mNv21ToBitmap=new NV21ToBitmap(context);
                 Image output = mCodec.getOutputImage(outIndex);
 
                 if (output != null) {
-                    long currentTimeMillis1 =   System.currentTimeMillis();
+                    long startTime =   System.currentTimeMillis();
                     final byte[] NV21 = convertYUV420888ToNV21(output);
-                    long currentTimeMillis =   (System.currentTimeMillis() - currentTimeMillis1);
-                    Log.i("currentTimeMillis", "currentTimeMillis : " +currentTimeMillis);
+                    long time =   (System.currentTimeMillis() - startTime);
+                    Log.i("currentTimeMillis", "currentTimeMillis : " +time);
 
                     deliverer.execute(new Runnable() {
                         @Override
@@ -448,19 +448,19 @@ mNv21ToBitmap=new NV21ToBitmap(context);
         ByteBuffer vBuff = Vplane.getBuffer();
 
         // For example, 640x480 gives 460,800 bytes, with 307,200 of them for Y.
-        byte[] bytesnv12 = new byte[width * height * 3 / 2];
+        byte[] nv21 = new byte[width * height * 3 / 2];
         for (int row = 0; row < height; row++) {
             yBuff.position(row * Yplane.getRowStride());
-            yBuff.get(bytesnv12, row * width, width);
+            yBuff.get(nv21, row * width, width);
         }
         int out = width * height;
         for (int row = 0; row < height / 2; row++) {
             for (int col = 0; col < width / 2; col++) {
-                bytesnv12[out++] = vBuff.get(row * Vplane.getRowStride() + col * Vplane.getPixelStride());
-                bytesnv12[out++] = uBuff.get(row * Uplane.getRowStride() + col * Uplane.getPixelStride());
+                nv21[out++] = vBuff.get(row * Vplane.getRowStride() + col * Vplane.getPixelStride());
+                nv21[out++] = uBuff.get(row * Uplane.getRowStride() + col * Uplane.getPixelStride());
             }
         }
 
-        return bytesnv12;
+        return nv21;
     }
 }

@@ -132,7 +132,7 @@ public class CodecEncoder {
     private MediaCodec mEncoder;
     protected volatile boolean isRun = false;
     private EncoderThread mEncoderThread;
-    Object object = new Object();
+    Object lock = new Object();
     private final ExecutorService deliverer = Executors.newSingleThreadExecutor();
 
     public boolean isRun() {
@@ -154,7 +154,7 @@ public class CodecEncoder {
             // TIMEOUT_USEC is 0, so dequeueOutputBuffer polls without blocking.
             while (isRun && mEncoder != null) {
 
-                synchronized (object) {
+                synchronized (lock) {
                     MediaCodec.BufferInfo mBufferInfo = new MediaCodec.BufferInfo();
 
                     int outIndex = mEncoder.dequeueOutputBuffer(mBufferInfo, TIMEOUT_USEC);

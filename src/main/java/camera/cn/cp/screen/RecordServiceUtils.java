@@ -88,9 +88,9 @@ public class RecordServiceUtils {
 
     public static DisplayMetrics getScreenInfo(Context context) {
         DisplayMetrics displayMetrics;
-        Display siplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         displayMetrics = new DisplayMetrics();
-        siplay.getMetrics(displayMetrics);
+        display.getMetrics(displayMetrics);
         return displayMetrics;
     }
 

@@ -654,8 +654,8 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
 
         Logger.i("SendCommand", "faceViewWidth----" + FaceViewWidth + "--faceViewHeight---:" + FaceViewHeight + "\n" + "viewWidth----" + viewWidth + "--viewHeight---:" + viewHeight);
 
-        int centerYwwww = mTop + viewHeight / 2;//人脸中心点Y坐标
-        int centerYw = mLeft + viewWidth / 2;//人脸中心点X坐标
+        int faceCenterY = mTop + viewHeight / 2;//人脸中心点Y坐标
+        int faceCenterX = mLeft + viewWidth / 2;//人脸中心点X坐标
         int ScreenOrientation = ScreenSwitchUtils.getOrientation();// 获取屏幕方向
         Logger.i("mScreenSwitchUtils", "orientation----" + ScreenOrientation + "---" + BleHelper.isConnected() + "-----automatic--:" + automatic + "-isAuto--:" + isAuto);
 
@@ -668,7 +668,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 // example, a preview from 0 to 1080 has centre 540, and a face from 700 to 900 has
                 // centre 800, so the offset is -260; with OffsetX 100 this takes the second
                 // branch.
-                mCenterOffset = mPreviewCenterX - centerYw;// 距离中心点
+                mCenterOffset = mPreviewCenterX - faceCenterX;// 距离中心点
 
                 int OffsetX = BleManageControl.getOffsetX();//距离中心点允许的偏移
 
@@ -784,7 +784,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 // In portrait the same tracking runs on the vertical offset with
                 // BleManageControl.getOffsetY() as the dead zone. The direction mapping swaps
                 // between 90 and 270.
-                mCenterOffset = mPreviewCenterY - centerYwwww;// 距离中心点
+                mCenterOffset = mPreviewCenterY - faceCenterY;// 距离中心点
 
                 Logger.i("SendCommand", "startRight----" + mCenterOffset + "--OffsetY--" + Offsety);
 
@@ -876,7 +876,7 @@ public class FaceBeautyActivity extends BaseFaceUnityActivity {
                 break;
         }
 
-        Logger.i("center", "--centerY-:" + centerYwwww + "----centerX--:" + centerYw + "---mPreviewCenterX---:" + mPreviewCenterX + "----mPreviewCenterY---:" + mPreviewCenterY + "--Offset-:" + mCenterOffset + "----:" + xoffset + "--mFaces-length--");
+        Logger.i("center", "--centerY-:" + faceCenterY + "----centerX--:" + faceCenterX + "---mPreviewCenterX---:" + mPreviewCenterX + "----mPreviewCenterY---:" + mPreviewCenterY + "--Offset-:" + mCenterOffset + "----:" + xoffset + "--mFaces-length--");
 
     }
 

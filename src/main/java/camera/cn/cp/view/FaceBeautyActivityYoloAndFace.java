@@ -447,15 +447,15 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Presses within 1000 ms of the last accepted one are swallowed with a toast.
                 // Rejected presses do not move the window: accepted at 0, rejected at 800,
                 // accepted again at 1500.
-                if (l - keycode_volume_time <= MIN_DELAY_TIME) {
+                if (now - keycode_volume_time <= MIN_DELAY_TIME) {
                     ToastHelper.showNormalToast(SouingApplication.getContext(), R.string.isfastclick);
                     return true;
                 }
-                keycode_volume_time = l;
+                keycode_volume_time = now;
                 Logger.i("onKeyDown", "KEYCODE_VOICE_ASSIST");
                 // While a 360 or gesture-360 run is active, a video press is ignored instead of
                 // toggling the recording.
@@ -644,11 +644,11 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
             @Override
 
             public void run() {
-                long l = SystemClock.uptimeMillis();
+                long now = SystemClock.uptimeMillis();
                 // This is the rate of detection runs, not of camera frames. For example, a 250 ms
                 // gap gives 4.0. The first run measures from 0, so its value is tiny.
-                float fps = 1000.0f / (l - lastProcessingTimeMs);
-                lastProcessingTimeMs = l;
+                float fps = 1000.0f / (now - lastProcessingTimeMs);
+                lastProcessingTimeMs = now;
                 Logger.i("onKeyDown", "rgbFrameBitmap:" + rgbFrameBitmap.getWidth() + "x" + rgbFrameBitmap.getHeight()
                         + "croppedBitmap:" + croppedBitmap.getWidth() + "x" + croppedBitmap.getHeight() + " -fps:" + fps);
 
@@ -874,7 +874,7 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
     private void face(RectF rect) {
         discern = true;
         mCurrentTimeMillis = System.currentTimeMillis();
-        Rect d = rectFToRect(rect);
+        Rect faceRect = rectFToRect(rect);
 
         int previewTop = mSurfaceView.getTop();
         int previewLeft = mSurfaceView.getLeft();
@@ -885,12 +885,12 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
         mPreviewCenterY = (previewTop + faceViewHeight / 2);
         mPreviewCenterX = (previewLeft + faceViewWidth / 2);
 
-        mCenterY = d.centerY();
-        mCenterX = d.centerX();
-        mLeft = d.left;
-        mTop = d.top;
-        mBottom = d.bottom;
-        mRight = d.right;
+        mCenterY = faceRect.centerY();
+        mCenterX = faceRect.centerX();
+        mLeft = faceRect.left;
+        mTop = faceRect.top;
+        mBottom = faceRect.bottom;
+        mRight = faceRect.right;
 
 
         int width = mRight - mLeft;

@@ -93,7 +93,7 @@ public class YoloScreenUtils {
     private Matrix cropToFrameTransform;
     private MultiBoxTracker tracker;
     private Matrix matrix;
-    private int mBitmapWidth1;
+    private int mPaddedBitmapWidth;
     private volatile boolean computingDetection = false;
 
     private int yRowStride;
@@ -386,7 +386,7 @@ public class YoloScreenUtils {
             final ByteBuffer buffers = planes[0].getBuffer();
             final int pixelStride = planes[0].getPixelStride();
             final int rowStride = planes[0].getRowStride();
-            mBitmapWidth1 = width + (rowStride - (pixelStride * width)) / pixelStride;
+            mPaddedBitmapWidth = width + (rowStride - (pixelStride * width)) / pixelStride;
 
             imageConverter =
                     new Runnable() {
@@ -430,7 +430,7 @@ public class YoloScreenUtils {
 
         computingDetection = true;
         LOGGER.i(TAG, "Preparing image " + currTimestamp + " for detection in bg thread.");
-        Bitmap rgbFrameBitmap = Bitmap.createBitmap(mBitmapWidth1, previewHeight, Bitmap.Config.ARGB_8888);
+        Bitmap rgbFrameBitmap = Bitmap.createBitmap(mPaddedBitmapWidth, previewHeight, Bitmap.Config.ARGB_8888);
         rgbFrameBitmap.copyPixelsFromBuffer(getRgbBytes());
 
         if (mSreenSwitchUtils != null) {
@@ -520,7 +520,7 @@ public class YoloScreenUtils {
 
 
         if (!personList.isEmpty()) {
-            Detector = true;
+            personDetected = true;
             final Detector.Recognition result = personList.get(0);
             RectF location = result.getLocation();
             check_person = true;
@@ -529,7 +529,7 @@ public class YoloScreenUtils {
             FaceComm(drawBoxRect, mScreenWidth, mScreenHeight);
         } else {
             if (isStop) {
-                if (!Detector) { //首次进入
+                if (!personDetected) { //首次进入
                     stop();
                 } else {
                     if (!Utils.getTopActivity(SouingApplication.getContext()).contains("MainActivity2")) {  //不在 MainActivity2 页面时延时停止
@@ -578,10 +578,10 @@ public class YoloScreenUtils {
         int mBitmaphHeight = croppedBitmap.getHeight();
 
         LOGGER.i(TAG, "FURendereFace:" + previewWidth + "" + previewHeight + "------" + mBitmapWidth + "" + mBitmaphHeight);
-        byte[] ya25 = BitmapUtil.getNV21(mBitmapWidth, mBitmaphHeight, croppedBitmap);
+        byte[] nv21 = BitmapUtil.getNV21(mBitmapWidth, mBitmaphHeight, croppedBitmap);
         if (mFURenderer == null)
             return;
-        mFURenderer.getFUAIController().trackFace(ya25, FUInputBufferEnum.FU_FORMAT_NV21_BUFFER, mBitmapWidth, mBitmaphHeight, 0);
+        mFURenderer.getFUAIController().trackFace(nv21, FUInputBufferEnum.FU_FORMAT_NV21_BUFFER, mBitmapWidth, mBitmaphHeight, 0);
 
         int isTracking = mFURenderer.getFUAIController().isTracking();
         if (isTracking == 0) {
@@ -719,7 +719,7 @@ public class YoloScreenUtils {
      * 是否检测到过人
      */
 
-    private boolean Detector = false;
+    private boolean personDetected = false;
 
     public static int mId = 1;
 

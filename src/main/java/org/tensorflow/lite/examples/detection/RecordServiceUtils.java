@@ -76,7 +76,7 @@ public class RecordServiceUtils {
     protected boolean isRun = false;
     private Surface surface ;
 
-    private static int bitmapWidth1;
+    private static int bitmapWidth;
     //是否正在处理帧
     private boolean isProcessingFrame = false;
     private int saveBitmapCount=0;
@@ -151,8 +151,8 @@ public class RecordServiceUtils {
         // padding is 64 bytes, so the bitmap is 496 pixels wide. copyPixelsFromBuffer then sees
         // the whole padded row.
         int rowPadding = rowStride - pixelStride * imageWidth;
-        bitmapWidth1 = imageWidth + rowPadding / pixelStride;
-        final Bitmap bitmap = Bitmap.createBitmap(bitmapWidth1, VIDEO_HEIGHT, Bitmap.Config.ARGB_8888);
+        bitmapWidth = imageWidth + rowPadding / pixelStride;
+        final Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, VIDEO_HEIGHT, Bitmap.Config.ARGB_8888);
 
         bitmap.copyPixelsFromBuffer(buffer);
         image.close();
@@ -203,7 +203,7 @@ public class RecordServiceUtils {
             int pixelStride = planes[0].getPixelStride();
             int rowStride = planes[0].getRowStride();
             int rowPadding = rowStride - pixelStride * VIDEO_WIDTH;
-            bitmapWidth1 = VIDEO_WIDTH + rowPadding / pixelStride;
+            bitmapWidth = VIDEO_WIDTH + rowPadding / pixelStride;
             // Captures this frame's buffer. It stays readable only until postInferenceCallback
             // closes the image.
             imageConverter =

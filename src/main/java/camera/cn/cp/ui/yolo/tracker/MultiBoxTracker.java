@@ -106,11 +106,11 @@ public class MultiBoxTracker {
     }
 
     public synchronized void setFrameConfiguration(
-            final Size size, final int size2, final int sensorOrientationl) {
-        detectorInputSize = size2;
+            final Size size, final int inputSize, final int orientation) {
+        detectorInputSize = inputSize;
         frameWidth = size.getHeight();
         frameHeight = size.getWidth();
-        sensorOrientation = sensorOrientationl;
+        sensorOrientation = orientation;
 
     }
 
@@ -170,22 +170,22 @@ public class MultiBoxTracker {
             float left=trackedPos.top*trackedRecognitiontY;
             float right=trackedPos.right*trackedRecognitiontX;
             float bottom=trackedPos.bottom*trackedRecognitiontY;
-            RectF f=null;
+            RectF box=null;
             // Narrow boxes are widened by 100 px on each side
             if ((right-top)<500){
-                f=new RectF(top-BaseFaceUnityActivity.mScaleViewportX-100,left,right-BaseFaceUnityActivity.mScaleViewportX+100,bottom);
+                box=new RectF(top-BaseFaceUnityActivity.mScaleViewportX-100,left,right-BaseFaceUnityActivity.mScaleViewportX+100,bottom);
             }else {
-                f=new RectF(top-BaseFaceUnityActivity.mScaleViewportX,left,right-BaseFaceUnityActivity.mScaleViewportX,bottom);
+                box=new RectF(top-BaseFaceUnityActivity.mScaleViewportX,left,right-BaseFaceUnityActivity.mScaleViewportX,bottom);
             }
             boxPaint.setColor(recognition.color);
 
             if (BaseFaceUnityActivity.mIsDualInput){
-                final float cornerSize = Math.min(f.width(), f.height()) / 8.0f;
-                canvas.drawRoundRect( f, cornerSize,
+                final float cornerSize = Math.min(box.width(), box.height()) / 8.0f;
+                canvas.drawRoundRect( box, cornerSize,
                         cornerSize,
                         boxPaint);
             }
-            face(f);
+            face(box);
 
         }else {
             notFace();
@@ -249,7 +249,7 @@ public class MultiBoxTracker {
     public void setHandler(Handler handler){
         this.mMainHandler=handler;
     }
-    public static boolean isCameraFront() {
+    public static boolean isCameraBack() {
         Logger.i("isCameraFront","isCameraFront: "+mCameraRenderer);
         if (mCameraRenderer != null&& mCameraRenderer.getFUCamera().getCameraFacing() == CameraFacingEnum.CAMERA_BACK) {
             Logger.i("isCameraFront","isCameraFront-22: "+ mCameraRenderer.getFUCamera().getCameraFacing().name());
@@ -329,7 +329,7 @@ public class MultiBoxTracker {
                     if (BaseFaceUnityActivity.radioType == 1) {//自固定
                         mMainHandler.sendEmptyMessage(1007);
                     }
-                    if (isCameraFront()) {//后置
+                    if (isCameraBack()) {//后置
                         if (isStartRight&&BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
                             if (orientation==0) {
                                 startLeft();
@@ -362,7 +362,7 @@ public class MultiBoxTracker {
                     if (BaseFaceUnityActivity.radioType == 1) {//自固定
                         mMainHandler.sendEmptyMessage(1007);
                     }
-                    if (isCameraFront()) {//后
+                    if (isCameraBack()) {//后
                         if (isStartLeft && BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
                             if (orientation==0) {
                                 startRight();
@@ -417,7 +417,7 @@ public class MultiBoxTracker {
                     if (BaseFaceUnityActivity.radioType == 1) {//自固定
                         mMainHandler.sendEmptyMessage(1007);
                     }
-                    if (isCameraFront()) {//后置
+                    if (isCameraBack()) {//后置
                         if (isStartRight&&BleHelper.isConnected() && BleManageControl.get_Ble_Shake()) {
                             if (orientation ==270) {
                                 startLeft();
@@ -451,7 +451,7 @@ public class MultiBoxTracker {
                     if (BaseFaceUnityActivity.radioType == 1) {
                         mMainHandler.sendEmptyMessage(1007);
                     }
-                    if (isCameraFront()) {//后置
+                    if (isCameraBack()) {//后置
                         if (isStartLeft && BleHelper.isConnected() &&BleManageControl.get_Ble_Shake()) {
                             if (orientation ==270) {
                                 startRight();
