@@ -81,7 +81,7 @@ public class RecordService3 extends Service
             contentIntent = PendingIntent.getActivity(RecordService3.this, 1210, repeating_intent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationCompat.Builder builder2 =new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID)
+        NotificationCompat.Builder builder =new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID)
                 .setAutoCancel(true)    //点击后通知是否自动消失
                 .setSmallIcon(R.mipmap.icon)    //下拉通知栏中的小图标    【必须】
                 .setWhen(System.currentTimeMillis())    //显示通知时间，默认系统发出通知的时间，通常无需设置
@@ -91,7 +91,7 @@ public class RecordService3 extends Service
                 .setContentTitle(getResources().getString(R.string.to_identify_the))
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon)).setContentIntent(pt);
 
-        Notification notify = builder2.build();
+        Notification notify = builder.build();
         // Channels exist only from API 26; the ID must match the one given to the builder, and the
         // channel must exist before the notification is posted.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )

@@ -827,19 +827,19 @@ public class FaceBeautyActivityYoloAndFace extends BaseFaceUnityActivity {
                 for (int index = 0; index < faceTrackCount; index++) {
                     mFUAIKit.getFaceInfo(index, "face_rect", BaseFaceUnityActivity.faceRectData);
 
-                    RectF rect_right = convert(BaseFaceUnityActivity.faceRectData);
+                    RectF faceRect = convert(BaseFaceUnityActivity.faceRectData);
 
                     Logger.i("handleMessage", "yolo mIsDualInput:" + mIsDualInput);
                     if (mIsDualInput) {
                         canvas.save();
-                        canvas.drawRoundRect(rect_right.left, rect_right.top, rect_right.right, rect_right.bottom, 20, 20, mFacePaint);
+                        canvas.drawRoundRect(faceRect.left, faceRect.top, faceRect.right, faceRect.bottom, 20, 20, mFacePaint);
                         canvas.restore();
                     }
 
                     // Only the face at index 0 drives the motor; other faces are drawn but not
                     // followed.
                     if (index == 0 && (BleHelper.isConnected())) {
-                        face(rect_right);
+                        face(faceRect);
 
                     }
                 }
