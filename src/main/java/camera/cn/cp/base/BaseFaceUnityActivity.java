@@ -1718,7 +1718,7 @@ public abstract class BaseFaceUnityActivity extends BaseActivity implements Sens
             mResolutionsRadio.setVisibility(mFunctionConfigModel.isOpenResolutionChange ? View.VISIBLE : View.GONE);
             mPhotoRly.setVisibility(mFunctionConfigModel.isOpenPhotoVideo ? View.VISIBLE : View.GONE);
             mPopupWindow = new PopupWindow(contentView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setOutsideTouchable(true);
             mPopupWindow.setTouchable(true);
             mPopupWindow.setAnimationStyle(R.style.photo_more_popup_anim_style);
