@@ -38,7 +38,7 @@ public class SendCommand {
                 // match, so the configured ids must be lowercase.
                 if (gatt_uuid_input.toString().equals(BleManger.mServiceid)){
                     //根据UUID查找Characteristic
-                    List<BluetoothGattCharacteristic> bgcs = ((BluetoothGattService) gatt_child).getCharacteristics();
+                    List<BluetoothGattCharacteristic> bgcs = gatt_child.getCharacteristics();
                     for (BluetoothGattCharacteristic bgc: bgcs) {
                         Logger.i(TAG,"onConnected--:onServicesDiscovered:"+bgc.getUuid().toString());
                         //大小写
@@ -90,9 +90,9 @@ public class SendCommand {
         mBluetoothGatt = gatt;
         List<BluetoothGattService> gatts = mBluetoothGatt.getServices();
         Logger.i(TAG,"onConnected--:onServicesDiscovered:"+gatts.size());
-        Iterator mIterator = gatts.iterator();
+        Iterator<BluetoothGattService> mIterator = gatts.iterator();
         while (mIterator.hasNext()) {
-            BluetoothGattService gatt_child = (BluetoothGattService)mIterator.next();
+            BluetoothGattService gatt_child = mIterator.next();
                 //根据UUID查找Characteristic
                 List<BluetoothGattCharacteristic> bgcs = gatt_child.getCharacteristics();
                 for (BluetoothGattCharacteristic bgc : bgcs) {

@@ -34,7 +34,7 @@ public class SendCommands {
             UUID gatt_uuid_input = UUID.fromString(ServiceID);
             if (gatt_uuid_input.equals(gatt_uuid)){
                 //根据UUID查找Characteristic
-                List<BluetoothGattCharacteristic> bgcs = ((BluetoothGattService) gatt_child).getCharacteristics();
+                List<BluetoothGattCharacteristic> bgcs = gatt_child.getCharacteristics();
                 for (BluetoothGattCharacteristic bgc: bgcs) {
                     Logger.i(TAG,"onConnected--:onServicesDiscovered:"+bgc.getUuid().toString());
                     //大小写

@@ -110,15 +110,14 @@ public class BleHelper {
         public void onScanResult(ScanResult result) {
             // getScanRecord needs API 21, so results on older devices are dropped without being
             // reported.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ScanRecord scanRecord = result.getScanRecord();
                 String uuid = getuuid(scanRecord);
-                String substring = uuid;
                 String deviceName = scanRecord.getDeviceName();
                 if (deviceName != null) {
                     deviceName = deviceName.trim();
                 }
-                Logger.i(TAG, "BleScanRealCallback---:---:" + UUID + "---devicesType-:-----:" + substring + "---getDeviceName: " + deviceName + "----:");
+                Logger.i(TAG, "BleScanRealCallback---:---:" + UUID + "---devicesType-:-----:" + uuid + "---getDeviceName: " + deviceName + "----:");
                 // Auto-connect acts only while disconnected, and only on the first device whose
                 // service token is one of the two accepted values and, when a MAC is set, whose
                 // address is that MAC.
@@ -126,7 +125,7 @@ public class BleHelper {
                     // Devices with no advertised name pass this filter; only names containing the
                     // marker are skipped.
                     if (deviceName == null || !deviceName.contains("DELI_DL-D1_503532")) {
-                        if (("feff".equals(substring) || "f1f0".equals(substring))
+                        if (("feff".equals(uuid) || "f1f0".equals(uuid))
                                 && (mMac == null || result.getDevice().getAddress().equals(mMac))) {
                             // Scanning stops before connecting, so later results cannot trigger a
                             // second connect.
@@ -520,8 +519,7 @@ public class BleHelper {
                 Logger.i("BitmaptoBinary", "group=: " + group.size());
 
                 mSendbytes = ImageUtils.getByte(group, switch_id);
-                // 1001 is the value of SENDBUMBER.
-                mHandler.sendEmptyMessage(1001);
+                mHandler.sendEmptyMessage(SENDBUMBER);
             }
         });
     }
@@ -566,7 +564,7 @@ public class BleHelper {
                 Logger.i("BitmaptoBinary", "group=: " + group.size());
 
                 mSendbytes = ImageUtils.getByte(group, switch_id);
-                mHandler.sendEmptyMessage(1001);
+                mHandler.sendEmptyMessage(SENDBUMBER);
             }
         });
     }

@@ -396,10 +396,9 @@ public class BleManger {
      */
     public static String integerToHexString(int input) {
 
-        String charSequence = Integer.toHexString(input & 0xFF);
-        String s = charSequence.length() % 2 == 0 ? charSequence : "0" + charSequence;
-        charSequence = s;
-        return charSequence.toUpperCase();
+        String hex = Integer.toHexString(input & 0xFF);
+        hex = hex.length() % 2 == 0 ? hex : "0" + hex;
+        return hex.toUpperCase();
     }
 
 

@@ -115,8 +115,7 @@ public class BleUtils {
         ScanFilter.Builder scanFilterBuilder2 = new ScanFilter.Builder();
 
         //BluetoothGattService服务
-        String serviceUuid2 = "0000feff-0000-1000-8000-00805f9b34fb";
-        scanFilterBuilder.setServiceUuid(ParcelUuid.fromString(serviceUuid2));
+        scanFilterBuilder.setServiceUuid(ParcelUuid.fromString("0000feff-0000-1000-8000-00805f9b34fb"));
         scanFilterBuilder2.setServiceUuid(ParcelUuid.fromString("0000f1f0-0000-1000-8000-00805f9b34fb"));
 
         scanFilterList.add(scanFilterBuilder.build());

@@ -384,21 +384,18 @@ public class Utils {
         // lands on the month's last day, e.g. 29 for February 2020.
         a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
 
-        int maxDate = a.get(Calendar.DATE);
-
-        return maxDate;
+        return a.get(Calendar.DATE);
 
     }
 
     /**
      * Bitmap 转 Base64 字符串
      *
-     * @param bb
+     * @param bitmap
      * @return
      */
-    public static String bitmapToBase64(Bitmap bb) {
+    public static String bitmapToBase64(Bitmap bitmap) {
 
-        Bitmap bitmap = bb;
         String result = null;
         ByteArrayOutputStream baos = null;
         try {
@@ -435,8 +432,7 @@ public class Utils {
     public static Bitmap base64ToBitmap(String info) {
         byte[] arr = Base64.decode(info, Base64.DEFAULT);
         // decodeByteArray returns null when the bytes are not a decodable image.
-        Bitmap bmp = BitmapFactory.decodeByteArray(arr, 0, arr.length);
-        return bmp;
+        return BitmapFactory.decodeByteArray(arr, 0, arr.length);
     }
 
     /**
@@ -628,8 +624,7 @@ public class Utils {
         // Same wrap-around as above; month is 1-based here (2 means February), so
         // getMonthLastDay(2020, 2) returns 29.
         a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**
@@ -779,7 +774,7 @@ public class Utils {
 
     public static int toHex(byte b) {
         // Masks off sign extension, so byte -1 becomes 255.
-        return (int) (b) & 0xFF;
+        return b & 0xFF;
     }
     public static String getuuid(ScanRecord result){
         String uuid = "";

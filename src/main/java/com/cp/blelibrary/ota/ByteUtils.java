@@ -63,8 +63,7 @@ public class ByteUtils {
 	}
 
 	public static Integer byteToInteger(Byte b) {
-		Integer result = Integer.valueOf(b & 0xFF);
-		return result;
+		return Integer.valueOf(b & 0xFF);
 	}
 
 	/**
@@ -74,8 +73,7 @@ public class ByteUtils {
 	public static String byteToBinaryString(byte b) {
 		String str = Integer.toBinaryString(b & 0xFF);
 		DecimalFormat df = new DecimalFormat("00000000");
-		String result = df.format(Integer.valueOf(str));
-		return result;
+		return df.format(Integer.valueOf(str));
 	}
 
 	// 合并2个byte数组
