@@ -242,12 +242,12 @@ public class PrintManage {
      * @param count
      */
     private static void  PrintImage( List<byte[]> mbytes,int count){
-        byte[] mlistbit = new byte[ Print_MaxSize+1];
-        mlistbit[0] = 0x03;
-        byte[] contentChars = mbytes.get(count);
-        System.arraycopy(contentChars, 0, mlistbit, 1, contentChars.length);
-        boolean ischduo = SendCommand(mlistbit);
-        Log.i("mSendbytes","mSendbytes=: "+SendCount +"-----:"+mlistbit.length+"----list---:"+mSendbytes.size()+"---"+ischduo);
+        byte[] frame = new byte[ Print_MaxSize+1];
+        frame[0] = 0x03;
+        byte[] chunk = mbytes.get(count);
+        System.arraycopy(chunk, 0, frame, 1, chunk.length);
+        boolean isWritten = SendCommand(frame);
+        Log.i("mSendbytes","mSendbytes=: "+SendCount +"-----:"+frame.length+"----list---:"+mSendbytes.size()+"---"+isWritten);
     }
     /**
      *  帧头信息：

@@ -25,18 +25,18 @@ public class SendCommand {
     /**
      * 服务发现后查找写入特征并打开通知
      * @param gatt
-     * @param i
+     * @param status
      */
-    public static  void onServicesDiscovered(BluetoothGatt gatt, int i){
+    public static  void onServicesDiscovered(BluetoothGatt gatt, int status){
         //GATT服务器上发现新服务
         mBluetoothGatt = gatt;
         List<BluetoothGattService> gatts = mBluetoothGatt.getServices();
         Logger.i(TAG,"onConnected--:onServicesDiscovered:"+gatts.size());
         for (BluetoothGattService gatt_child:gatts) {
-            UUID gatt_uuid_input = gatt_child.getUuid();
+            UUID gatt_uuid = gatt_child.getUuid();
                 // UUID.toString() yields lowercase hex and the comparison is an exact String
                 // match, so the configured ids must be lowercase.
-                if (gatt_uuid_input.toString().equals(BleManger.mServiceid)){
+                if (gatt_uuid.toString().equals(BleManger.mServiceid)){
                     //根据UUID查找Characteristic
                     List<BluetoothGattCharacteristic> bgcs = gatt_child.getCharacteristics();
                     for (BluetoothGattCharacteristic bgc: bgcs) {
@@ -80,12 +80,12 @@ public class SendCommand {
     /**
      * 服务发现后按指定特征查找写入特征并打开通知
      * @param gatt
-     * @param i
+     * @param status
      * @param ServiceID
      * @param Characteristicid
      * @param NotifyID
      */
-    public static  void onServicesDiscovered(BluetoothGatt gatt, int i,String ServiceID,String Characteristicid,String NotifyID){
+    public static  void onServicesDiscovered(BluetoothGatt gatt, int status,String ServiceID,String Characteristicid,String NotifyID){
         //GATT服务器上发现新服务
         mBluetoothGatt = gatt;
         List<BluetoothGattService> gatts = mBluetoothGatt.getServices();
@@ -139,9 +139,9 @@ public class SendCommand {
                 // up.
                 mBluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
             }
-            boolean ischduo = mBluetoothGatt.writeCharacteristic(mCharacteristic);
-            Logger.i(TAG, "SendCommanddata-----:"+mBluetoothGatt.getDevice().getAddress()+"---"+ischduo);
-            return ischduo;
+            boolean isWritten = mBluetoothGatt.writeCharacteristic(mCharacteristic);
+            Logger.i(TAG, "SendCommanddata-----:"+mBluetoothGatt.getDevice().getAddress()+"---"+isWritten);
+            return isWritten;
         }
         return  false;
     }
@@ -172,9 +172,9 @@ public class SendCommand {
                 characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 
             }
-            boolean ischduo = BleManger.getBluetoothGatt().writeCharacteristic(characteristic);
-            Logger.i(TAG, "SendCommand-----:"+mBluetoothGatt.getDevice().getAddress()+"---"+ischduo);
-            return ischduo;
+            boolean isWritten = BleManger.getBluetoothGatt().writeCharacteristic(characteristic);
+            Logger.i(TAG, "SendCommand-----:"+mBluetoothGatt.getDevice().getAddress()+"---"+isWritten);
+            return isWritten;
         }
         Log.e(TAG, "设备没有连接");
         return false;

@@ -22,7 +22,7 @@ public class SendCommands {
     private static BluetoothGattCharacteristic mCharacteristic;
     private static String TAG="SendCommand";
 
-    public static  void onServicesDiscovered(BluetoothGatt gatt, int i,String ServiceID,String Characteristicid,String NotifyID){
+    public static  void onServicesDiscovered(BluetoothGatt gatt, int status,String ServiceID,String Characteristicid,String NotifyID){
         //GATT服务器上发现新服务
         mBluetoothGatt = gatt;
         List<BluetoothGattService> gatts = mBluetoothGatt.getServices();
@@ -85,9 +85,9 @@ public class SendCommands {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
             }
-            boolean ischduo = mBluetoothGatt.writeCharacteristic(mCharacteristic);
-            Logger.i(TAG, "SendCommand-----:" + mBluetoothGatt.getDevice().getAddress() + "---" + ischduo);
-            return ischduo;
+            boolean isWritten = mBluetoothGatt.writeCharacteristic(mCharacteristic);
+            Logger.i(TAG, "SendCommand-----:" + mBluetoothGatt.getDevice().getAddress() + "---" + isWritten);
+            return isWritten;
         }
         return  false;
     }
@@ -121,9 +121,9 @@ public class SendCommands {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mBluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
                 }
-                boolean ischduo = mBluetoothGatt.writeCharacteristic(mBluetoothGattCharacteristic);
-                Logger.i(TAG, "SendCommand-----:" + mBluetoothGatt.getDevice().getAddress() + "---" + ischduo);
-                return ischduo;
+                boolean isWritten = mBluetoothGatt.writeCharacteristic(mBluetoothGattCharacteristic);
+                Logger.i(TAG, "SendCommand-----:" + mBluetoothGatt.getDevice().getAddress() + "---" + isWritten);
+                return isWritten;
 
         }
         Logger.i(TAG, "设备没有连接");

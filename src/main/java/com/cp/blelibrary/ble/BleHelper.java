@@ -156,7 +156,7 @@ public class BleHelper {
      * thread has none.
      */
     private static Handler mHandler = new Handler();
-    private static int switch_id = 480;
+    private static int packetSize = 480;
 
     public static String getFilterUUID() {
         return BleHelper.UUID;
@@ -518,7 +518,7 @@ public class BleHelper {
                 List<List<String>> group = ImageUtils.groupByList(getDataHs240, 8);
                 Logger.i("BitmaptoBinary", "group=: " + group.size());
 
-                mSendbytes = ImageUtils.getByte(group, switch_id);
+                mSendbytes = ImageUtils.getByte(group, packetSize);
                 mHandler.sendEmptyMessage(SENDBUMBER);
             }
         });
@@ -563,7 +563,7 @@ public class BleHelper {
                 List<List<String>> group = ImageUtils.groupByList(getDataHs, 8);
                 Logger.i("BitmaptoBinary", "group=: " + group.size());
 
-                mSendbytes = ImageUtils.getByte(group, switch_id);
+                mSendbytes = ImageUtils.getByte(group, packetSize);
                 mHandler.sendEmptyMessage(SENDBUMBER);
             }
         });

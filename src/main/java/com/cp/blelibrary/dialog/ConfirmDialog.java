@@ -14,7 +14,7 @@ import com.cp.blelibrary.R;
  * Message dialog with confirm and cancel buttons, drawn on a transparent window background.
  */
 public class ConfirmDialog extends Dialog {
-    private TextView title1;
+    private TextView mTitle;
     private String title = "";
     private TextView mTv_content;
     private OnClickListener mOnClickListener;
@@ -61,7 +61,7 @@ public class ConfirmDialog extends Dialog {
             }
         };
         TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        title1 = (TextView) findViewById(R.id.title);
+        mTitle = (TextView) findViewById(R.id.title);
         TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         tv_confirm.setOnClickListener(onClickListener);
         tv_cancel.setOnClickListener(onClickListener);
@@ -84,7 +84,7 @@ public class ConfirmDialog extends Dialog {
 
     @Override
     public void setTitle(int title) {
-        title1.setText(title);
+        mTitle.setText(title);
     }
 
 

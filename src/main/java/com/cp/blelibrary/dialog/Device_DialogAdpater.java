@@ -20,7 +20,7 @@ import com.cp.blelibrary.R;
 import java.util.List;
 
 /**
- * Lists BLE scan results with one checkbox each and tracks a single selected row in isPosition.
+ * Lists BLE scan results with one checkbox each and tracks a single selected row in mPosition.
  */
 public class Device_DialogAdpater extends RecyclerView.Adapter<Device_DialogAdpater.ViewHolder> {
     private Context mContext;
@@ -68,7 +68,7 @@ public class Device_DialogAdpater extends RecyclerView.Adapter<Device_DialogAdpa
         // Rows are recycled, so the checked state is set on every bind. Otherwise a reused row
         // keeps another row's tick.
         holder.mDevice_checkbox.setChecked(false);
-        if (isPosition == position) {
+        if (mPosition == position) {
             holder.mDevice_checkbox.setChecked(true);
         } else  {
             holder.mDevice_checkbox.setChecked(false);
@@ -79,7 +79,7 @@ public class Device_DialogAdpater extends RecyclerView.Adapter<Device_DialogAdpa
             public void onClick(View v) {
                 // The position is captured at bind time. notifyDataSetChanged rebinds every row,
                 // so only the new selection stays ticked.
-                isPosition = position;
+                mPosition = position;
                 if (mItemOnClickListener != null) {
                     mItemOnClickListener.ItemOnClick(mList.get(position), position);
                 }
@@ -116,14 +116,14 @@ public class Device_DialogAdpater extends RecyclerView.Adapter<Device_DialogAdpa
     /**
      * -1 means nothing selected; the connect buttons check for a negative value.
      */
-    private int isPosition = -1;
+    private int mPosition = -1;
 
     public void setPosition(int Position) {
-        isPosition = Position;
+        mPosition = Position;
     }
 
     public int getPosition() {
-        return isPosition;
+        return mPosition;
     }
 
     @Override
@@ -138,11 +138,11 @@ public class Device_DialogAdpater extends RecyclerView.Adapter<Device_DialogAdpa
     public static String getuuid(ScanRecord advertisedData) {
         // getServiceUuids returns null when the record advertises no service UUIDs.
         if (advertisedData.getServiceUuids() != null) {
-            ParcelUuid localObject = advertisedData.getServiceUuids().get(0);
-            if (localObject != null) {
+            ParcelUuid parcelUuid = advertisedData.getServiceUuids().get(0);
+            if (parcelUuid != null) {
                 // Characters 4 to 8 of the canonical form. For example
                 // "0000180d-0000-1000-8000-00805f9b34fb" gives "180d".
-                return localObject.getUuid().toString().substring(4, 8);
+                return parcelUuid.getUuid().toString().substring(4, 8);
             }
             return "";
         }
