@@ -318,14 +318,14 @@ public class Utils {
         ParsePosition pos = new ParsePosition(0);
         Date strtodate = formatter.parse(format, pos);
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String j = "";
+        String result = "";
         // The ParsePosition parse yields null on bad input, giving an empty string instead of an
         // exception; "20191223143005" becomes "2019-12-23 14:30".
         if (strtodate != null) {
-            j = formatter1.format(strtodate);
+            result = formatter1.format(strtodate);
         }
 
-        return j;
+        return result;
     }
 
     /**
@@ -657,11 +657,11 @@ public class Utils {
      * @return
      */
     public static boolean isEmail(String email) {
-        String str = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
-        if (TextUtils.isEmpty(str))
+        String regex = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
+        if (TextUtils.isEmpty(regex))
             return false;
         else
-            return email.matches(str);
+            return email.matches(regex);
     }
 
 

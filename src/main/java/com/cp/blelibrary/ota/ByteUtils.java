@@ -113,23 +113,23 @@ public class ByteUtils {
 	// byte数组转int（小端序）
 	public static int bytes2IntLittle(byte[] byte1) {
 		// Reads only byte1[0..3]; a shorter array throws. {0x01,0x02,0x03,0x04} gives 0x04030201.
-		int z, z1, z2, z3;
-		z = byte1[0] & 0xFF;
-		z1 = (byte1[1] & 0xFF) << 8;
-		z2 = (byte1[2] & 0xFF) << 16;
-		z3 = (byte1[3] & 0xFF) << 24;
-		return z | z1 | z2 | z3;
+		int b0, b1, b2, b3;
+		b0 = byte1[0] & 0xFF;
+		b1 = (byte1[1] & 0xFF) << 8;
+		b2 = (byte1[2] & 0xFF) << 16;
+		b3 = (byte1[3] & 0xFF) << 24;
+		return b0 | b1 | b2 | b3;
 	}
 
 	// byte数组转int（大端序）
 	public static int bytes2IntBig(byte[] byte1) {
 		// The same four bytes give 0x01020304 here.
-		int z, z1, z2, z3;
-		z = byte1[3] & 0xFF;
-		z1 = (byte1[2] & 0xFF) << 8;
-		z2 = (byte1[1] & 0xFF) << 16;
-		z3 = (byte1[0] & 0xFF) << 24;
-		return z | z1 | z2 | z3;
+		int b0, b1, b2, b3;
+		b0 = byte1[3] & 0xFF;
+		b1 = (byte1[2] & 0xFF) << 8;
+		b2 = (byte1[1] & 0xFF) << 16;
+		b3 = (byte1[0] & 0xFF) << 24;
+		return b0 | b1 | b2 | b3;
 	}
 
 	// byte数组转short（小端序）

@@ -414,21 +414,21 @@ public class OtaManger {
             setRecv_data(0);
 
             // The whole file is read into memory for the CRC, then streamed again from input.
-            byte[] File2byte = CRCUtil.File2byte(file);
-            int getCRC32 = CRCUtil.getCRC32(File2byte);
-            Logger.i("CRC32", "CRCUtil:" + getCRC32 + "leng:" + leng);
+            byte[] fileBytes = CRCUtil.File2byte(file);
+            int crc32 = CRCUtil.getCRC32(fileBytes);
+            Logger.i("CRC32", "CRCUtil:" + crc32 + "leng:" + leng);
 
 
             if (mOtaType == OtaType.DSP_Data) {
-                woperation.send_Cmd_Dial_CRC((byte) mDial, leng, getCRC32, mgattCharacteristic, mBluetoothGatt);
+                woperation.send_Cmd_Dial_CRC((byte) mDial, leng, crc32, mgattCharacteristic, mBluetoothGatt);
             }
 
             if (mOtaType == OtaType.DSP) {
-                woperation.send_Cmd_Dial_CRC((byte) 12, leng, getCRC32, mgattCharacteristic, mBluetoothGatt);
+                woperation.send_Cmd_Dial_CRC((byte) 12, leng, crc32, mgattCharacteristic, mBluetoothGatt);
             }
 
             if (mOtaType == OtaType.CM3) {
-                woperation.send_Cmd_Dial_CRC((byte) 1, leng, getCRC32, mgattCharacteristic, mBluetoothGatt);
+                woperation.send_Cmd_Dial_CRC((byte) 1, leng, crc32, mgattCharacteristic, mBluetoothGatt);
             }
 
             while (true) {

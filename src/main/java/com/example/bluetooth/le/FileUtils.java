@@ -67,14 +67,14 @@ public class FileUtils {
     }
 
     /**
-     * strOutFileName is the asset name to read and fileName the destination path, which is
+     * assetName is the asset name to read and fileName the destination path, which is
      * overwritten.
      */
-    public static boolean copyBigDataToSD(Context context, String strOutFileName, String fileName) throws IOException {
+    public static boolean copyBigDataToSD(Context context, String assetName, String fileName) throws IOException {
 
         OutputStream outs = new FileOutputStream(fileName);
 
-        InputStream mInputStream = context.getAssets().open(strOutFileName);
+        InputStream mInputStream = context.getAssets().open(assetName);
 
         int byteCount = 0;
 
@@ -162,9 +162,9 @@ public class FileUtils {
         if (dir.isDirectory()) {
             File[] children = dir.listFiles();
             if (children != null) {
-                for (int z = 0; z < children.length; z++) {
+                for (int i = 0; i < children.length; i++) {
                     // Children go first because File.delete() removes only empty directories.
-                    deleteDir(children[z]);
+                    deleteDir(children[i]);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class FileUtils {
             return "";
         }
 
-        String str = "";
+        String content = "";
 
         // The suffix is checked without a dot, so "notestxt" also passes.
         if (file.getName().endsWith("txt")) {
@@ -205,7 +205,7 @@ public class FileUtils {
             while ((line = bufReader.readLine()) != null) {
 
                 // Every line, the last included, gets "\n", so line endings come back as "\n".
-                str += line + "\n";
+                content += line + "\n";
 
             }
             inputStream.close();
@@ -214,7 +214,7 @@ public class FileUtils {
         } catch (IOException e) {
             Log.d("TestFile", e.getMessage());
         }
-        return str;
+        return content;
     }
 
 
