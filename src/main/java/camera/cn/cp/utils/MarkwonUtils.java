@@ -82,7 +82,7 @@ public class MarkwonUtils {
             // Replaces the default handler for fenced code blocks. It appends the highlighted text
             // but never calls setSpansForNode, so span factories registered for FencedCodeBlock do
             // not apply to text rendered here.
-            builder.on(org.commonmark.node.FencedCodeBlock.class, new MarkwonVisitor.NodeVisitor<FencedCodeBlock>() {
+            builder.on(FencedCodeBlock.class, new MarkwonVisitor.NodeVisitor<FencedCodeBlock>() {
                 @Override
                 public void visit(@NonNull MarkwonVisitor visitor, @NonNull FencedCodeBlock fencedCodeBlock) {
 
@@ -164,7 +164,7 @@ public class MarkwonUtils {
                 .usePlugin(ImagesPlugin.create())
                 .usePlugin(HtmlPlugin.create())
                 .usePlugin(TableEntryPlugin.create(context))
-                .usePlugin(SyntaxHighlightPlugin.create(new Prism4j(new GrammarLocatorDef()), Prism4jThemeDefault.create(0)))
+                .usePlugin(SyntaxHighlightPlugin.create(new Prism4j(new GrammarLocatorDef()), Prism4jThemeDefault.create(Color.TRANSPARENT)))
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder builder) {
