@@ -117,8 +117,7 @@ public class AppNameUtils {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);//得到并设置程序APP启动分类
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        // Flag value 1 is PackageManager.GET_ACTIVITIES.
-        List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(mainIntent, 1);//扫描得到APP列表
+        List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(mainIntent, PackageManager.GET_ACTIVITIES);//扫描得到APP列表
         // 只保留名称包含指定关键字的应用程序
         for (int i = 0; i < resolveInfos.size(); i++) {
             ResolveInfo resolveInfo = resolveInfos.get(i);
