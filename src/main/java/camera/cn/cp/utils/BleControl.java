@@ -131,9 +131,9 @@ public class BleControl {
         BleManager.getInstance().scanAndConnect(scanAndConnectCallback);
     }
 
-    public void scanAndConnect(BleScanAndConnectCallback scanAndConnectCallback1) {
+    public void scanAndConnect(BleScanAndConnectCallback callback) {
         initScanRule();
-        BleManager.getInstance().scanAndConnect(scanAndConnectCallback1);
+        BleManager.getInstance().scanAndConnect(callback);
     }
 
     /**
