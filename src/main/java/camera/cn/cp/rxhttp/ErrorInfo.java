@@ -92,9 +92,9 @@ public class ErrorInfo {
         return true;
     }
     //显示提示信息 STRING类型
-    public boolean show(int msg) {
-        // msg is a string resource id, resolved only when errorMsg is empty.
-        Tip.show(TextUtils.isEmpty(errorMsg) ? SouingApplication.getContext().getString(msg) : errorMsg);
+    public boolean show(int msgResId) {
+        // msgResId is resolved only when errorMsg is empty.
+        Tip.show(TextUtils.isEmpty(errorMsg) ? SouingApplication.getContext().getString(msgResId) : errorMsg);
         return true;
     }
 
