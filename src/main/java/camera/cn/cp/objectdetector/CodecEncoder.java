@@ -108,6 +108,7 @@ public class CodecEncoder {
                     mEncoderThread.join();
                     mEncoderThread = null;
                 }
+                deliverer.shutdown();
 
                 mEncoder.release();
                 mEncoder = null;
